@@ -11,6 +11,10 @@ import javax.crypto.NoSuchPaddingException;
 
 public class DcDataName {
 
+    static {
+        System.loadLibrary("dcdataname");
+    }
+
     public static String imageExtension = ".jpg";
 
     Context context;

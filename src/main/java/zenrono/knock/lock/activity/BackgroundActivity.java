@@ -34,8 +34,8 @@ import zenrono.knock.lock.utils.BitmapLoader;
 import zenrono.knock.lock.utils.EventLogger;
 import zenrono.knock.lock.utils.FilePathUtil;
 
-import com.adcolony.sdk.j;
-import com.adcolony.sdk.n;
+import com.adcolony.sdk.AdColonyInterstitial;
+import com.adcolony.sdk.AdColonyZone;
 import com.appnext.ads.interstitial.Interstitial;
 import com.appnext.banners.BannerAdRequest;
 import com.appnext.banners.BannerSize;
@@ -123,7 +123,7 @@ public class BackgroundActivity extends AppCompatActivity {
     String adColonyInterstitialZone;
     String adColonyZoneId;
 
-    j adColonyAd;
+    AdColonyInterstitial adColonyAd;
 
     private SharedPreferences prefs;
     /**
@@ -394,19 +394,19 @@ public class BackgroundActivity extends AppCompatActivity {
             }
             //ADCOLONY
             else if (interOrder[interIndex] == 6) {
-                com.adcolony.sdk.a_2.h(this, adColonyInterstitialZone, adColonyZoneId);
-                // Callback i keeps the delivered ad for the tap handler and records code 6, j
-                // advances the waterfall, and d opens the next screen.
-                com.adcolony.sdk.k adColonyAdListener = new com.adcolony.sdk.k() {
+                com.adcolony.sdk.AdColony.configure(this, adColonyInterstitialZone, adColonyZoneId);
+                // Callback onRequestFilled keeps the delivered ad for the tap handler and records code 6,
+                // onRequestNotFilled advances the waterfall, and onClosed opens the next screen.
+                com.adcolony.sdk.AdColonyInterstitialListener adColonyAdListener = new com.adcolony.sdk.AdColonyInterstitialListener() {
                     @Override
-                    public void i(j ad) {
+                    public void onRequestFilled(AdColonyInterstitial ad) {
                         adColonyAd = ad;
                         loadedType = 6;
                     }
 
                     @Override
-                    public void j(n zone) {
-                        super.j(zone);
+                    public void onRequestNotFilled(AdColonyZone zone) {
+                        super.onRequestNotFilled(zone);
                         if (interIndex < interCount) {
                             interIndex++;
                             loadInterstitial();
@@ -414,14 +414,14 @@ public class BackgroundActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void d(j ad) {
-                        super.d(ad);
+                    public void onClosed(AdColonyInterstitial ad) {
+                        super.onClosed(ad);
                         Intent intent = new Intent(hostActivity, SetBlurBackgroundActivity.class);
                         startActivity(intent);
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                     }
                 };
-                com.adcolony.sdk.a_2.k(adColonyZoneId, adColonyAdListener);
+                com.adcolony.sdk.AdColony.requestInterstitial(adColonyZoneId, adColonyAdListener);
             }
         }
     }
@@ -653,7 +653,7 @@ public class BackgroundActivity extends AppCompatActivity {
                     // The photo path is stored, then the two flags make the photo the active
                     // background. The grid click handler writes the same flags the other way
                     // round, so each path leaves them opposite.
-                    EventLogger.saveString("pref_bg_photo_uri", path, getApplicationContext());
+                    EventLogger.savePreference("pref_bg_photo_uri", path, getApplicationContext());
                     BitmapLoader.load(Uri.parse(path));
                     EventLogger.saveBoolean("pref_bg_photo_enabled", true, hostActivity);
                     EventLogger.saveBoolean("pref_bg_enabled", false, hostActivity);
@@ -822,7 +822,7 @@ public class BackgroundActivity extends AppCompatActivity {
                             break;
                         }
                     case 6:
-                        adColonyAd.t();
+                        adColonyAd.show();
                     case 7:
                         Intent intent = new Intent(hostActivity, SetBlurBackgroundActivity.class);
                         startActivity(intent);

@@ -23,8 +23,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import zenrono.knock.lock.R;
 import zenrono.knock.lock.utils.SharedPrefUtils;
 
-import com.adcolony.sdk.j;
-import com.adcolony.sdk.n;
+import com.adcolony.sdk.AdColonyInterstitial;
+import com.adcolony.sdk.AdColonyZone;
 import com.appnext.ads.interstitial.Interstitial;
 import com.appnext.base.Appnext;
 import com.appnext.core.AppnextAdCreativeType;
@@ -111,7 +111,7 @@ public class BackupPinActivity extends AppCompatActivity implements View.OnClick
     private d.f.d.g1.p ironSourceOfferwallListener;
     k ironSourceInterstitialListener;
     Interstitial appnextInterstitial;
-    j adColonyInterstitial;
+    AdColonyInterstitial adColonyInterstitial;
     //AdUnitIDs
     String fbInterstitialId, fbNativeId, adMobInterstitialId, adMobNativeId, adColonyZoneId, adColonyInterstitialId, appnextInterstitialId, appKey;
     private String unityGameId, unityPlacementId;
@@ -232,7 +232,7 @@ public class BackupPinActivity extends AppCompatActivity implements View.OnClick
                                 // only once a PIN has been stored.
                                 SharedPrefUtils.putBoolean("prf_set_pin", true, getApplicationContext());
                                 startActivity(settingIntent);
-                                Snackbar.make(doneButton, "Passcode Set Successfully", Snackbar.LENGTH_SHORT).N();
+                                Snackbar.make(doneButton, "Passcode Set Successfully", Snackbar.LENGTH_SHORT).show();
 
                                 // overridePendingTransition applies to the transition just
                                 // started, so it has to follow startActivity.
@@ -250,7 +250,7 @@ public class BackupPinActivity extends AppCompatActivity implements View.OnClick
                                 settingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 SharedPrefUtils.putBoolean("prf_set_pin", true, getApplicationContext());
                                 startActivity(settingIntent);
-                                Snackbar.make(doneButton, "Passcode Set Successfully", Snackbar.LENGTH_SHORT).N();
+                                Snackbar.make(doneButton, "Passcode Set Successfully", Snackbar.LENGTH_SHORT).show();
 
                                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                             }
@@ -266,7 +266,7 @@ public class BackupPinActivity extends AppCompatActivity implements View.OnClick
                                 settingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 SharedPrefUtils.putBoolean("prf_set_pin", true, getApplicationContext());
                                 startActivity(settingIntent);
-                                Snackbar.make(doneButton, "Passcode Set Successfully", Snackbar.LENGTH_SHORT).N();
+                                Snackbar.make(doneButton, "Passcode Set Successfully", Snackbar.LENGTH_SHORT).show();
 
                                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                             }
@@ -282,7 +282,7 @@ public class BackupPinActivity extends AppCompatActivity implements View.OnClick
                                 settingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 SharedPrefUtils.putBoolean("prf_set_pin", true, getApplicationContext());
                                 startActivity(settingIntent);
-                                Snackbar.make(doneButton, "Passcode Set Successfully", Snackbar.LENGTH_SHORT).N();
+                                Snackbar.make(doneButton, "Passcode Set Successfully", Snackbar.LENGTH_SHORT).show();
 
                                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                             }
@@ -298,7 +298,7 @@ public class BackupPinActivity extends AppCompatActivity implements View.OnClick
                                 settingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 SharedPrefUtils.putBoolean("prf_set_pin", true, getApplicationContext());
                                 startActivity(settingIntent);
-                                Snackbar.make(doneButton, "Passcode Set Successfully", Snackbar.LENGTH_SHORT).N();
+                                Snackbar.make(doneButton, "Passcode Set Successfully", Snackbar.LENGTH_SHORT).show();
 
                                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                             }
@@ -315,14 +315,14 @@ public class BackupPinActivity extends AppCompatActivity implements View.OnClick
                                 settingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 SharedPrefUtils.putBoolean("prf_set_pin", true, getApplicationContext());
                                 startActivity(settingIntent);
-                                Snackbar.make(doneButton, "Passcode Set Successfully", Snackbar.LENGTH_SHORT).N();
+                                Snackbar.make(doneButton, "Passcode Set Successfully", Snackbar.LENGTH_SHORT).show();
 
                                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                             }
                             break;
 
                         case 6:
-                            adColonyInterstitial.t();
+                            adColonyInterstitial.show();
                         case 7:
                             SharedPrefUtils.putString("pref_backup_pin", backupPin, getApplicationContext());
                             SharedPrefUtils.putString("pref_backup_email", backupEmail, getApplicationContext());
@@ -330,7 +330,7 @@ public class BackupPinActivity extends AppCompatActivity implements View.OnClick
                             settingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             SharedPrefUtils.putBoolean("prf_set_pin", true, getApplicationContext());
                             startActivity(settingIntent);
-                            Snackbar.make(doneButton, "Passcode Set Successfully", Snackbar.LENGTH_SHORT).N();
+                            Snackbar.make(doneButton, "Passcode Set Successfully", Snackbar.LENGTH_SHORT).show();
 
                             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                             break;
@@ -340,7 +340,7 @@ public class BackupPinActivity extends AppCompatActivity implements View.OnClick
                             break;
                     }
                 } else {
-                    Snackbar.make(doneButton, "Please Enter Backup Pin", Snackbar.LENGTH_SHORT).N();
+                    Snackbar.make(doneButton, "Please Enter Backup Pin", Snackbar.LENGTH_SHORT).show();
                 }
                 break;
             // Same navigation as onBackPressed.
@@ -408,7 +408,7 @@ public class BackupPinActivity extends AppCompatActivity implements View.OnClick
                         settingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         SharedPrefUtils.putBoolean("prf_set_pin", true, getApplicationContext());
                         startActivity(settingIntent);
-                        Snackbar.make(doneButton, "Passcode Set Successfully", Snackbar.LENGTH_SHORT).N();
+                        Snackbar.make(doneButton, "Passcode Set Successfully", Snackbar.LENGTH_SHORT).show();
 
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                     }
@@ -433,7 +433,7 @@ public class BackupPinActivity extends AppCompatActivity implements View.OnClick
                         settingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         SharedPrefUtils.putBoolean("prf_set_pin", true, getApplicationContext());
                         startActivity(settingIntent);
-                        Snackbar.make(doneButton, "Passcode Set Successfully", Snackbar.LENGTH_SHORT).N();
+                        Snackbar.make(doneButton, "Passcode Set Successfully", Snackbar.LENGTH_SHORT).show();
 
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                     }
@@ -507,7 +507,7 @@ public class BackupPinActivity extends AppCompatActivity implements View.OnClick
                         settingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         SharedPrefUtils.putBoolean("prf_set_pin", true, getApplicationContext());
                         startActivity(settingIntent);
-                        Snackbar.make(doneButton, "Passcode Set Successfully", Snackbar.LENGTH_SHORT).N();
+                        Snackbar.make(doneButton, "Passcode Set Successfully", Snackbar.LENGTH_SHORT).show();
 
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                     }
@@ -568,7 +568,7 @@ public class BackupPinActivity extends AppCompatActivity implements View.OnClick
                         settingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         SharedPrefUtils.putBoolean("prf_set_pin", true, getApplicationContext());
                         startActivity(settingIntent);
-                        Snackbar.make(doneButton, "Passcode Set Successfully", Snackbar.LENGTH_SHORT).N();
+                        Snackbar.make(doneButton, "Passcode Set Successfully", Snackbar.LENGTH_SHORT).show();
 
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                     }
@@ -622,7 +622,7 @@ public class BackupPinActivity extends AppCompatActivity implements View.OnClick
                         settingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         SharedPrefUtils.putBoolean("prf_set_pin", true, getApplicationContext());
                         startActivity(settingIntent);
-                        Snackbar.make(doneButton, "Passcode Set Successfully", Snackbar.LENGTH_SHORT).N();
+                        Snackbar.make(doneButton, "Passcode Set Successfully", Snackbar.LENGTH_SHORT).show();
 
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                     }
@@ -642,19 +642,19 @@ public class BackupPinActivity extends AppCompatActivity implements View.OnClick
 
             } else if (adNetworkOrder[adNetworkIndex] == 6) {
                 //Adcolony code
-                com.adcolony.sdk.a_2.h(this, adColonyInterstitialId, adColonyZoneId);
-                // i() keeps the loaded ad for onClick and marks code 6. j() moves on to the next
-                // network, and d() completes the flow.
-                com.adcolony.sdk.k adColonyListener = new com.adcolony.sdk.k() {
+                com.adcolony.sdk.AdColony.configure(this, adColonyInterstitialId, adColonyZoneId);
+                // onRequestFilled() keeps the loaded ad for onClick and marks code 6.
+                // onRequestNotFilled() moves on to the next network, and onClosed() completes the flow.
+                com.adcolony.sdk.AdColonyInterstitialListener adColonyListener = new com.adcolony.sdk.AdColonyInterstitialListener() {
                     @Override
-                    public void i(j adColonyAd) {
+                    public void onRequestFilled(AdColonyInterstitial adColonyAd) {
                         adColonyInterstitial = adColonyAd;
                         loadedAdType = 6;
                     }
 
                     @Override
-                    public void j(n adColonyZone) {
-                        super.j(adColonyZone);
+                    public void onRequestNotFilled(AdColonyZone adColonyZone) {
+                        super.onRequestNotFilled(adColonyZone);
                         if (adNetworkIndex < adNetworkCount) {
                             ++adNetworkIndex;
                             loadInterstitial();
@@ -663,21 +663,21 @@ public class BackupPinActivity extends AppCompatActivity implements View.OnClick
                     }
 
                     @Override
-                    public void d(j adColonyAd) {
-                        super.d(adColonyAd);
+                    public void onClosed(AdColonyInterstitial adColonyAd) {
+                        super.onClosed(adColonyAd);
                         SharedPrefUtils.putString("pref_backup_pin", backupPin, getApplicationContext());
                         SharedPrefUtils.putString("pref_backup_email", backupEmail, getApplicationContext());
                         Intent settingIntent = new Intent(hostActivity, SettingActivity.class);
                         settingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         SharedPrefUtils.putBoolean("prf_set_pin", true, getApplicationContext());
                         startActivity(settingIntent);
-                        Snackbar.make(doneButton, "Passcode Set Successfully", Snackbar.LENGTH_SHORT).N();
+                        Snackbar.make(doneButton, "Passcode Set Successfully", Snackbar.LENGTH_SHORT).show();
 
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                     }
 
                 };
-                com.adcolony.sdk.a_2.k(adColonyZoneId, adColonyListener);
+                com.adcolony.sdk.AdColony.requestInterstitial(adColonyZoneId, adColonyListener);
             }
 
         }
@@ -1004,7 +1004,7 @@ public class BackupPinActivity extends AppCompatActivity implements View.OnClick
             settingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             SharedPrefUtils.putBoolean("prf_set_pin", true, getApplicationContext());
             startActivity(settingIntent);
-            Snackbar.make(doneButton, "Passcode Set Successfully", Snackbar.LENGTH_SHORT).N();
+            Snackbar.make(doneButton, "Passcode Set Successfully", Snackbar.LENGTH_SHORT).show();
 
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         }

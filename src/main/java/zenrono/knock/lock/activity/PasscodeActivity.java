@@ -229,7 +229,7 @@ public class PasscodeActivity extends AppCompatActivity implements View.OnClickL
             }
             case R.id.btn_continue_passcode:
                 if (enteredCode.length() != 0) {
-                    EventLogger.putString("pref_firstpassword", enteredCode.toString(),
+                    EventLogger.savePreference("pref_firstpassword", enteredCode.toString(),
                             getApplicationContext());
                     Intent startUnlockIntent = new Intent(getApplicationContext(),
                             PasswordConfirmActivity.class);

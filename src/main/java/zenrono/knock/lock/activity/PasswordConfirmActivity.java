@@ -365,7 +365,7 @@ public class PasswordConfirmActivity extends AppCompatActivity implements View.O
                 AdColony.configure(this,adColonyInterstitialId,adColonyZoneId);
                 AdColonyInterstitialListener listener = new AdColonyInterstitialListener() {
                     @Override
-                    public void i(AdColonyInterstitial ad) {
+                    public void onRequestFilled(AdColonyInterstitial ad) {
                         // The reference is kept because case 6 in onClick shows this ad through
                         // adColonyAd.
                         adColonyAd = ad;
@@ -382,8 +382,8 @@ public class PasswordConfirmActivity extends AppCompatActivity implements View.O
                     }
 
                     @Override
-                    public void d(AdColonyInterstitial ad) {
-                        super.d(ad);
+                    public void onClosed(AdColonyInterstitial ad) {
+                        super.onClosed(ad);
                         EventLogger.savePreference("pref_confirmpassword", typedCode.toString(), getApplicationContext());
                         Intent getIntent = new Intent(getApplicationContext(), BackupPinActivity.class);
                         startActivity(getIntent);
@@ -592,7 +592,7 @@ public class PasswordConfirmActivity extends AppCompatActivity implements View.O
                 break;
             case R.id.btn_finish_confirm:
                 // The comparison uses only typedCode. maskedCode is display-only.
-                if (EventLogger.getPreference( "pref_firstpassword", getApplicationContext()).equals(typedCode.toString())){
+                if (EventLogger.getString( "pref_firstpassword", getApplicationContext()).equals(typedCode.toString())){
                     // Code 7 means no interstitial loaded. For the other codes, the ad is shown
                     // when it is still ready and navigation waits for its close callback;
                     // otherwise the code is saved and the next screen opens at once.
@@ -659,7 +659,7 @@ public class PasswordConfirmActivity extends AppCompatActivity implements View.O
                             }
                             break;
                         case 6:
-                            adColonyAd.t();
+                            adColonyAd.show();
                             // falls through: the next screen is opened right after the ad is shown
                         case 7:
                             EventLogger.savePreference("pref_confirmpassword", typedCode.toString(), getApplicationContext());
@@ -674,7 +674,7 @@ public class PasswordConfirmActivity extends AppCompatActivity implements View.O
                     typedCode.setLength(0);
                     displayText.setText("");
                     Snackbar snackbar = Snackbar.make(finishButton, "Invalid Confirm Password", Snackbar.LENGTH_SHORT);
-                    snackbar.N();
+                    snackbar.show();
                 }
                 break;
             case R.id.btn_back:

@@ -580,9 +580,9 @@ public class SetBlurBackgroundActivity extends AppCompatActivity implements View
                 blurRadius = seekBarBlur.getProgress();
                 if (blurRadius > 0) {
                     BlurProcessor processor = BlurProcessor.getInstance(getApplicationContext());
-                    processor.setScale(200);
+                    processor.setMaxSize(200);
                     processor.setRadius(blurRadius);
-                    Bitmap blurred = processor.blur(background);
+                    Bitmap blurred = processor.apply(background);
                     backgroundView.setImageBitmap(blurred);
                 } else {
                     backgroundView.setImageBitmap(background);
@@ -601,7 +601,7 @@ public class SetBlurBackgroundActivity extends AppCompatActivity implements View
         if (photoEnabled) {
             // Requires a stored URI string whenever the photo flag is on.
             Uri selectedPhotoUri = Uri.parse(EventLogger.getString("pref_bg_photo_uri", activity));
-            background = BitmapLoader.loadBitmap(selectedPhotoUri);
+            background = BitmapLoader.load(selectedPhotoUri);
             backgroundView.setImageBitmap(background);
         } else if (bgEnabled) {
             int selectedBgId = EventLogger.getInt("pref_bg_selected_position", activity);
@@ -709,7 +709,7 @@ public class SetBlurBackgroundActivity extends AppCompatActivity implements View
             case R.id.btn_Done:
                 // This is the value from the last slider release, or 0 if the slider was never
                 // moved. Only the radius is saved here, not the bitmap.
-                EventLogger.putInt("prf_set_blur_radious", blurRadius, activity);
+                EventLogger.saveInt("prf_set_blur_radious", blurRadius, activity);
                 Toast.makeText(getApplicationContext(), "Set Background Successfully", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.btn_Back:

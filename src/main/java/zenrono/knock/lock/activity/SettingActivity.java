@@ -489,7 +489,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 AdColony.configure(this, adColonyAppId, adColonyZoneId);
                 AdColonyInterstitialListener adColonyInterstitialListener = new AdColonyInterstitialListener() {
                     @Override
-                    public void i(AdColonyInterstitial ad) {
+                    public void onRequestFilled(AdColonyInterstitial ad) {
                         // The loaded ad is kept because onClick calls t() on it. It is null until
                         // this callback has run.
                         adColonyAd = ad;
@@ -508,8 +508,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void d(AdColonyInterstitial ad) {
-                        super.d(ad);
+                    public void onClosed(AdColonyInterstitial ad) {
+                        super.onClosed(ad);
                         if (pendingTarget == 1) {
                             Intent intent = new Intent(activity, PasscodeActivity.class);
                             startActivity(intent);
@@ -728,7 +728,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                         }
                         break;
                     case 6:
-                        adColonyAd.t();
+                        adColonyAd.show();
                     case 7:
                         Intent intent = new Intent(activity, PasscodeActivity.class);
                         startActivity(intent);
@@ -796,7 +796,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                         }
                         break;
                     case 6:
-                        adColonyAd.t();
+                        adColonyAd.show();
                     case 7:
                         Intent intent = new Intent(activity, BackgroundActivity.class);
                         startActivity(intent);

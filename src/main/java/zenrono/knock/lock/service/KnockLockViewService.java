@@ -391,14 +391,14 @@ public class KnockLockViewService extends Service implements View.OnClickListene
 	}
 
 	private boolean isLocked() {
-		return LockFlags.getFlag("ISLOCK");
+		return LockFlags.getBoolean("ISLOCK");
 	}
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
 		context = this;
-		LockFlags.initialize(this);
+		LockFlags.init(this);
 		dataName = new DcDataName(context);
 	}
 

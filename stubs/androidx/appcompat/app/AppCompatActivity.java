@@ -1,0 +1,7 @@
+// Stand-in for AndroidX AppCompat's activity (served only as an AAR): the platform Activity.
+package androidx.appcompat.app;
+
+import android.app.Activity;
+
+public class AppCompatActivity extends Activity {
+}

@@ -1,0 +1,5 @@
+// Stand-in for AdColony's zone: carries nothing.
+package com.adcolony.sdk;
+
+public class AdColonyZone {
+}

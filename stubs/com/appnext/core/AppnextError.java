@@ -1,0 +1,5 @@
+// Stand-in for Appnext's error: carries nothing.
+package com.appnext.core;
+
+public class AppnextError {
+}
