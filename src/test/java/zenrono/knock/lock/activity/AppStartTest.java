@@ -10,30 +10,27 @@ import android.net.ConnectivityManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import zenrono.knock.lock.Flow;
 import zenrono.knock.lock.R;
 
 /** Starts the app from its launcher intent, as Android would; also the README's start command. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    @SuppressWarnings("unchecked")
-    static Intent launch() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> start = (Class<? extends Activity>) Class.forName(launcher.getComponent().getClassName());
-        Activity splash = Robolectric.buildActivity(start, launcher).setup().get();
-        Intent landed = shadowOf(splash).getNextStartedActivity();
-        System.out.println("Started " + start.getSimpleName() + ", landed on " + landed.getComponent().getShortClassName());
-        return landed;
+    private static Activity launchAndReport() throws Exception {
+        Activity splash = Flow.launch();
+        Intent landed = shadowOf(splash).peekNextStartedActivity();
+        System.out.println("Started " + splash.getClass().getSimpleName() + ", landed on "
+                + landed.getComponent().getShortClassName());
+        return splash;
     }
 
     @Test
     public void launcherOpensMainActivityWhenOnline() throws Exception {
-        assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
+        Flow.next(launchAndReport(), MainActivity.class);
     }
 
     @Test
@@ -41,10 +38,8 @@ public class AppStartTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        Intent landed = launch();
-        assertEquals(NoConexionInternet.class.getName(), landed.getComponent().getClassName());
+        NoConexionInternet noConnection = Flow.next(launchAndReport(), NoConexionInternet.class);
 
-        Activity noConnection = Robolectric.buildActivity(NoConexionInternet.class, landed).setup().get();
         noConnection.findViewById(R.id.button3).performClick();
         assertEquals(SplashScreen.class.getName(),
                 shadowOf(noConnection).getNextStartedActivity().getComponent().getClassName());
