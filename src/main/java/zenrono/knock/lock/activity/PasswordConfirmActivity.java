@@ -671,8 +671,7 @@ public class PasswordConfirmActivity extends AppCompatActivity implements View.O
                 }else{
                     // On a mismatch the digits are cleared and a message is shown. The user stays
                     // on this screen.
-                    typedCode.setLength(0);
-                    displayText.setText("");
+                    resetInput();
                     Snackbar snackbar = Snackbar.make(finishButton, "Invalid Confirm Password", Snackbar.LENGTH_SHORT);
                     snackbar.show();
                 }
