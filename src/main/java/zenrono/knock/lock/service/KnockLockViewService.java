@@ -419,6 +419,7 @@ public class KnockLockViewService extends Service implements View.OnClickListene
 	 */
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		this.startId = startId;
 		MessageHandler messageHandler = new MessageHandler();
 		if (isLocked()) {
 			if (windowManager != null) {
