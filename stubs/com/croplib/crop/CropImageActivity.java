@@ -32,10 +32,6 @@ public class CropImageActivity extends Activity {
 			}
 			if (bitmap == null) throw new IllegalStateException("Cannot decode " + source);
 
-			ImageView view = new ImageView(this);
-			view.setImageBitmap(bitmap);
-			setContentView(view);
-
 			// Largest centred rectangle with the asked ratio (the whole image when none is asked).
 			int w = bitmap.getWidth(), h = bitmap.getHeight();
 			int ax = in.getIntExtra(d_2.EXTRA_ASPECT_X, 0), ay = in.getIntExtra(d_2.EXTRA_ASPECT_Y, 0);
@@ -45,7 +41,9 @@ public class CropImageActivity extends Activity {
 				else ch = Math.max(1, (int) ((long) w * ay / ax));
 			}
 			Bitmap cropped = Bitmap.createBitmap(bitmap, (w - cw) / 2, (h - ch) / 2, cw, ch);
+			ImageView view = new ImageView(this);
 			view.setImageBitmap(cropped);
+			setContentView(view);
 
 			File file = new File(getCacheDir(), "cropped_" + System.currentTimeMillis() + ".jpg");
 			OutputStream os = new FileOutputStream(file);

@@ -9,7 +9,7 @@ public final class CropImageView {
 
 	/** When guidelines are shown over the crop window. */
 	public enum d_2 {
-		OFF, ON
+		ON
 	}
 
 	/** Result of a crop: the cropped file's Uri, null when the crop failed. */

@@ -14,7 +14,6 @@ public final class d_2 {
 	static final String EXTRA_SOURCE = "com.croplib.crop.SOURCE";
 	static final String EXTRA_ASPECT_X = "com.croplib.crop.ASPECT_X";
 	static final String EXTRA_ASPECT_Y = "com.croplib.crop.ASPECT_Y";
-	static final String EXTRA_FIXED = "com.croplib.crop.FIXED";
 	static final String EXTRA_RESULT_URI = "com.croplib.crop.RESULT_URI";
 
 	private d_2() {
@@ -34,10 +33,7 @@ public final class d_2 {
 	/** Crop request builder. */
 	public static final class b_2 {
 		private final Uri source;
-		private CropImageView.d_2 guidelines = CropImageView.d_2.ON;
-		private boolean option; // display option; stored, no visible effect here
 		private int aspectX, aspectY;
-		private boolean fixedAspectRatio;
 
 		b_2(Uri source) {
 			this.source = source;
@@ -50,21 +46,18 @@ public final class d_2 {
 			return this;
 		}
 
-		/** Whether the aspect ratio is fixed. */
+		/** Whether the aspect ratio is fixed; with no one to drag the window here, it always is. */
 		public b_2 d(boolean fixed) {
-			fixedAspectRatio = fixed;
 			return this;
 		}
 
-		/** Guidelines mode. */
+		/** Guidelines mode; the crop screen here draws no crop window to guide. */
 		public b_2 e(CropImageView.d_2 mode) {
-			guidelines = mode;
 			return this;
 		}
 
-		/** A display option; kept but without visible effect. */
+		/** A display option without effect here. */
 		public b_2 f(boolean value) {
-			option = value;
 			return this;
 		}
 
@@ -74,7 +67,6 @@ public final class d_2 {
 			intent.putExtra(EXTRA_SOURCE, source);
 			intent.putExtra(EXTRA_ASPECT_X, aspectX);
 			intent.putExtra(EXTRA_ASPECT_Y, aspectY);
-			intent.putExtra(EXTRA_FIXED, fixedAspectRatio);
 			activity.startActivityForResult(intent, REQUEST_CODE);
 		}
 	}

@@ -11,6 +11,9 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import zenrono.knock.lock.activity.MainActivity;
+import zenrono.knock.lock.activity.SettingActivity;
+
 /** Walks the app as a user would: from the launcher intent, screen by screen. */
 public final class Flow {
 
@@ -24,6 +27,13 @@ public final class Flow {
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> start = (Class<? extends Activity>) Class.forName(launcher.getComponent().getClassName());
         return Robolectric.buildActivity(start, launcher).setup().get();
+    }
+
+    /** Launcher → MainActivity → its settings button → SettingActivity. */
+    public static SettingActivity openSettings() throws ClassNotFoundException {
+        MainActivity main = next(launch(), MainActivity.class);
+        main.findViewById(R.id.btn_settings_main).performClick();
+        return next(main, SettingActivity.class);
     }
 
     /** Asserts that {@code from} started {@code expected} last, then opens it with that intent. */

@@ -1,18 +1,17 @@
 package zenrono.knock.lock.utils;
 
 import android.content.Context;
-import android.preference.PreferenceManager;
 
 /**
- * Writes into the default shared preferences, the store EventLogger and the lock screen read.
+ * Writes into the store EventLogger and the lock screen read.
  */
 public class SharedPrefUtils {
 
     public static void putString(String key, String value, Context context) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, value).apply();
+        EventLogger.savePreference(key, value, context);
     }
 
     public static void putBoolean(String key, boolean value, Context context) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key, value).apply();
+        EventLogger.saveBoolean(key, value, context);
     }
 }

@@ -27,7 +27,7 @@ public class AdWaterfallTest {
 
     @Test
     public void settingsTriesEveryStoredNetworkThenOpensPasscodeDirectly() throws Exception {
-        SettingActivity settings = SettingsTest.openSettings();
+        SettingActivity settings = Flow.openSettings();
         Flow.idle();
         assertEquals(0, settings.adNetworkIndex);
         assertEquals(0, settings.bannerIndex);

@@ -58,12 +58,6 @@ public class BackgroundTest {
         return Flow.next(settings, BackgroundActivity.class);
     }
 
-    private static SettingActivity openSettings() throws Exception {
-        MainActivity main = Flow.next(Flow.launch(), MainActivity.class);
-        main.findViewById(R.id.btn_settings_main).performClick();
-        return Flow.next(main, SettingActivity.class);
-    }
-
     /** Picks {@code file} in the gallery, runs the cropper on it and hands its answer back. */
     private static void pickAndCrop(BackgroundActivity bg, File file) {
         bg.findViewById(R.id.btn_gallery).performClick();
@@ -91,7 +85,7 @@ public class BackgroundTest {
     @Test
     public void tappingAPresetStoresItsPositionAndOpensTheBlurScreen() throws Exception {
         prefs.edit().putBoolean("pref_bg_photo_enabled", true).putBoolean("pref_bg_enabled", false).commit();
-        BackgroundActivity bg = openBackgrounds(openSettings());
+        BackgroundActivity bg = openBackgrounds(Flow.openSettings());
         GridView grid = bg.findViewById(R.id.gvBackground);
         assertEquals(17, grid.getAdapter().getCount());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -108,7 +102,7 @@ public class BackgroundTest {
 
     @Test
     public void presetsLoadOnceAndAreReusedWhenTheScreenIsOpenedAgain() throws Exception {
-        BackgroundActivity first = openBackgrounds(openSettings());
+        BackgroundActivity first = openBackgrounds(Flow.openSettings());
         first.findViewById(R.id.btn_back).performClick();
         BackgroundActivity second = openBackgrounds(Flow.next(first, SettingActivity.class));
         assertEquals(17, BackgroundCache.images.size());
@@ -128,7 +122,7 @@ public class BackgroundTest {
         try (OutputStream out = new FileOutputStream(source)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        BackgroundActivity bg = openBackgrounds(openSettings());
+        BackgroundActivity bg = openBackgrounds(Flow.openSettings());
 
         pickAndCrop(bg, source);
         String path = prefs.getString("pref_bg_photo_uri", "");
@@ -164,7 +158,7 @@ public class BackgroundTest {
 
     @Test
     public void cancelledPickAndFailedCropLeaveTheBackgroundUnchanged() throws Exception {
-        BackgroundActivity bg = openBackgrounds(openSettings());
+        BackgroundActivity bg = openBackgrounds(Flow.openSettings());
         bg.findViewById(R.id.btn_gallery).performClick();
         Intent pick = shadowOf(bg).getNextStartedActivity();
         shadowOf(bg).receiveResult(pick, Activity.RESULT_CANCELED, new Intent().setData(Uri.fromFile(file("any.png"))));

@@ -45,8 +45,21 @@ public class PasscodeSetupTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** Types {@code code} on the passcode pad, continues, and returns the confirm screen. */
+    private static PasswordConfirmActivity continueWith(PasscodeActivity passcode, String code) {
+        type(passcode, PAD, code);
+        passcode.findViewById(R.id.btn_continue_passcode).performClick();
+        return Flow.next(passcode, PasswordConfirmActivity.class);
+    }
+
+    /** Types {@code code} on the confirm pad and presses finish. */
+    private static void finishWith(PasswordConfirmActivity confirm, String code) {
+        type(confirm, CONFIRM, code);
+        confirm.findViewById(R.id.btn_finish_confirm).performClick();
+    }
+
     private static PasscodeActivity openPasscode() throws Exception {
-        SettingActivity settings = SettingsTest.openSettings();
+        SettingActivity settings = Flow.openSettings();
         settings.findViewById(R.id.btn_setpasscode_settings).performClick();
         return Flow.next(settings, PasscodeActivity.class);
     }
@@ -70,8 +83,7 @@ public class PasscodeSetupTest {
         type(confirm, CONFIRM, "C");
         confirm.findViewById(R.id.btn_retry_confirm).performClick();
         assertEquals("", shown(confirm, R.id.txt_displaycodeCONFIRM));
-        type(confirm, CONFIRM, "DCBAABCD");
-        confirm.findViewById(R.id.btn_finish_confirm).performClick();
+        finishWith(confirm, "DCBAABCD");
         assertEquals("DCBAABCD", EventLogger.getString("pref_confirmpassword", app));
 
         BackupPinActivity backup = Flow.next(confirm, BackupPinActivity.class);
@@ -89,18 +101,13 @@ public class PasscodeSetupTest {
         passcode.findViewById(R.id.btn_continue_passcode).performClick();
         assertEquals("Please Enter Password", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(passcode).getNextStartedActivity());
-        type(passcode, PAD, "AB");
-        passcode.findViewById(R.id.btn_continue_passcode).performClick();
-
-        PasswordConfirmActivity confirm = Flow.next(passcode, PasswordConfirmActivity.class);
-        type(confirm, CONFIRM, "BA");
-        confirm.findViewById(R.id.btn_finish_confirm).performClick();
+        PasswordConfirmActivity confirm = continueWith(passcode, "AB");
+        finishWith(confirm, "BA");
         assertEquals("Invalid Confirm Password", ShadowToast.getTextOfLatestToast());
         assertEquals("", shown(confirm, R.id.txt_displaycodeCONFIRM));
         assertEquals("", EventLogger.getString("pref_confirmpassword", app));
         assertNull(shadowOf(confirm).getNextStartedActivity());
-        type(confirm, CONFIRM, "AB");
-        confirm.findViewById(R.id.btn_finish_confirm).performClick();
+        finishWith(confirm, "AB");
 
         BackupPinActivity backup = Flow.next(confirm, BackupPinActivity.class);
         ((EditText) backup.findViewById(R.id.edt_backuppin)).setText("123");
@@ -114,12 +121,8 @@ public class PasscodeSetupTest {
     /** A wrong code of full length (8) must leave the pad usable, as a shorter wrong code does. */
     @Test
     public void confirmMismatchAtFullLengthReopensThePad() throws Exception {
-        PasscodeActivity passcode = openPasscode();
-        type(passcode, PAD, "AAAABBBB");
-        passcode.findViewById(R.id.btn_continue_passcode).performClick();
-        PasswordConfirmActivity confirm = Flow.next(passcode, PasswordConfirmActivity.class);
-        type(confirm, CONFIRM, "BBBBAAAA");
-        confirm.findViewById(R.id.btn_finish_confirm).performClick();
+        PasswordConfirmActivity confirm = continueWith(openPasscode(), "AAAABBBB");
+        finishWith(confirm, "BBBBAAAA");
         assertEquals("Invalid Confirm Password", ShadowToast.getTextOfLatestToast());
 
         type(confirm, CONFIRM, "A");

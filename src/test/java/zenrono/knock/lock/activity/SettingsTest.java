@@ -25,16 +25,9 @@ import zenrono.knock.lock.utils.LockFlags;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    /** Launcher → MainActivity → its settings button → SettingActivity. */
-    static SettingActivity openSettings() throws Exception {
-        MainActivity main = Flow.next(Flow.launch(), MainActivity.class);
-        main.findViewById(R.id.btn_settings_main).performClick();
-        return Flow.next(main, SettingActivity.class);
-    }
-
     @Test
     public void homeOpensSettingsWhoseBackButtonAndBackKeyReturnHome() throws Exception {
-        SettingActivity settings = openSettings();
+        SettingActivity settings = Flow.openSettings();
         settings.findViewById(R.id.btn_back).performClick();
         Flow.next(settings, MainActivity.class);
         settings.onBackPressed();
@@ -46,7 +39,7 @@ public class SettingsTest {
         Application app = RuntimeEnvironment.getApplication();
         LockFlags.init(app);
         LockFlags.putBoolean("ISLOCK", true);
-        SettingActivity settings = openSettings();
+        SettingActivity settings = Flow.openSettings();
         CompoundButton lock = settings.findViewById(R.id.switch_lock_settings);
         TextView message = settings.findViewById(R.id.txt_servie_msg_settings);
         assertTrue(lock.isChecked());
@@ -66,7 +59,7 @@ public class SettingsTest {
 
     @Test
     public void deviceLockButtonOpensSystemNewPasswordScreen() throws Exception {
-        SettingActivity settings = openSettings();
+        SettingActivity settings = Flow.openSettings();
         settings.findViewById(R.id.btn_disablelock_settings).performClick();
         Intent started = shadowOf(settings).getNextStartedActivity();
         assertEquals(DevicePolicyManager.ACTION_SET_NEW_PASSWORD, started.getAction());

@@ -21,8 +21,6 @@ import org.robolectric.util.ReflectionHelpers;
 import zenrono.knock.lock.Flow;
 import zenrono.knock.lock.R;
 import zenrono.knock.lock.activity.LockscreenActivity;
-import zenrono.knock.lock.activity.MainActivity;
-import zenrono.knock.lock.activity.SettingActivity;
 import zenrono.knock.lock.utils.LockStateManager;
 
 /** Walks from the launcher to the lock service and on to the lock screen. */
@@ -39,9 +37,7 @@ final class LockWalk {
     static ServiceController<KnockLockService> lockService() throws Exception {
         // A fresh process: the app's singleton must not keep an earlier test's context and observers.
         ReflectionHelpers.setStaticField(LockStateManager.class, "instance", null);
-        MainActivity main = Flow.next(Flow.launch(), MainActivity.class);
-        main.findViewById(R.id.btn_settings_main).performClick();
-        Flow.next(main, SettingActivity.class).findViewById(R.id.switch_lock_settings).performClick();
+        Flow.openSettings().findViewById(R.id.switch_lock_settings).performClick();
         return Robolectric.buildService(KnockLockService.class, started(KnockLockService.class))
                 .create().startCommand(0, 1);
     }
