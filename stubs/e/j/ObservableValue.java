@@ -10,7 +10,7 @@ import e.i.b_2;
 public class ObservableValue<T> {
 	private final List<Delivery<T>> subscribers = new CopyOnWriteArrayList<Delivery<T>>();
 
-	/** Stores value and delivers it to every current subscriber (values set before subscribing are not replayed). */
+	/** Delivers value to every current subscriber (values set before subscribing are not replayed). */
 	public void set(final T value) {
 		for (final Delivery<T> d : subscribers) {
 			d.scheduler.schedule(new Runnable() {

@@ -490,7 +490,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 AdColonyInterstitialListener adColonyInterstitialListener = new AdColonyInterstitialListener() {
                     @Override
                     public void onRequestFilled(AdColonyInterstitial ad) {
-                        // The loaded ad is kept because onClick calls t() on it. It is null until
+                        // The loaded ad is kept because onClick calls show() on it. It is null until
                         // this callback has run.
                         adColonyAd = ad;
                         loadedAdType = 6;

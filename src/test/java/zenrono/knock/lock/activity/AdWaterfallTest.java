@@ -1,7 +1,9 @@
 package zenrono.knock.lock.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import zenrono.knock.lock.Flow;
 import zenrono.knock.lock.R;
@@ -26,6 +29,7 @@ public class AdWaterfallTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void settingsTriesEveryStoredNetworkThenOpensPasscodeDirectly() throws Exception {
         SettingActivity settings = Flow.openSettings();
         Flow.idle();
@@ -44,6 +48,11 @@ public class AdWaterfallTest {
         assertEquals(1, settings.bannerIndex);
         assertEquals(1, ((ViewGroup) settings.findViewById(R.id.native_appnext_ad_container)).getChildCount());
         assertEquals(View.GONE, settings.findViewById(R.id.main_native_ad_call_to_action).getVisibility());
+        // the panel takes what is left below the rows: the lock switch's row stays wholly on screen
+        View lockRow = (View) settings.findViewById(R.id.switch_lock_settings).getParent();
+        Rect shown = new Rect();
+        assertTrue(lockRow.getGlobalVisibleRect(shown));
+        assertEquals(lockRow.getHeight(), shown.height());
 
         settings.findViewById(R.id.btn_setpasscode_settings).performClick();
         Flow.next(settings, PasscodeActivity.class);
