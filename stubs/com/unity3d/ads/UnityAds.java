@@ -6,18 +6,24 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 public class UnityAds {
     public enum UnityAdsError { INITIALIZE_FAILED }
 
     public enum FinishState { }
 
-    // Listeners added since the last initialize: each hears the answer to the initialize that follows it.
-    private static final List<IUnityAdsListener> waiting = new ArrayList<>();
+    // Listeners added since the last initialize and not removed: each hears the answer to the initialize that follows it.
+    private static final Set<IUnityAdsListener> waiting = new LinkedHashSet<>();
 
     public static void addListener(IUnityAdsListener listener) {
         if (listener != null) waiting.add(listener);
+    }
+
+    public static void removeListener(IUnityAdsListener listener) {
+        waiting.remove(listener);
     }
 
     public static void initialize(Activity activity, String gameId, boolean testMode) {

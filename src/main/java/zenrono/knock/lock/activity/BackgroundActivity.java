@@ -136,8 +136,8 @@ public class BackgroundActivity extends AppCompatActivity {
         // length 3 tries IronSource, then AdMob, then Appnext, and once interIndex reaches 3
         // nothing more is requested. A code outside 0 to 6 requests nothing and gets no callback,
         // so the waterfall halts there.
-        Log.e("savedlist", String.valueOf(interOrder[interIndex]));
         if (interIndex < interCount) {
+            Log.e("savedlist", String.valueOf(interOrder[interIndex]));
             //ADMOB
             if (interOrder[interIndex] == 0) {
                 admobInterstitial = new InterstitialAd(this);
@@ -343,7 +343,7 @@ public class BackgroundActivity extends AppCompatActivity {
 
                 // Load and failure results arrive in UnityAdsCallback, which records code 4 or
                 // advances the waterfall.
-                UnityAds.addListener(new UnityAdsCallback());
+                UnityAds.addListener(unityListener);
                 UnityAds.initialize(hostActivity, unityId, true);
 
             }
@@ -426,6 +426,15 @@ public class BackgroundActivity extends AppCompatActivity {
         }
     }
 
+    // This screen's one Unity listener: added for code 4, removed when the screen is destroyed.
+    private final UnityAdsCallback unityListener = new UnityAdsCallback();
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        UnityAds.removeListener(unityListener);
+    }
+
     /**
      * Unity results for the interstitial waterfall: ready records code 4, finish opens the next
      * screen, and error moves to the next network.
@@ -461,11 +470,11 @@ public class BackgroundActivity extends AppCompatActivity {
      * Function load banner.
      */
     private void loadBanner() {
-        Log.e("banner list", String.valueOf(bannerOrder[bannerIndex]));
         // Banner waterfall. Only the IronSource branch has a failure callback that moves on to the
         // next entry. The AdMob, Facebook and Appnext loaders attach no listener, so the walk ends
         // at whichever of them comes up first. Each network has its own container in the layout.
         if (bannerIndex < bannerCount) {
+            Log.e("banner list", String.valueOf(bannerOrder[bannerIndex]));
             //ADMOB
             if (bannerOrder[bannerIndex] == 0) {
                 loadAdmobBanner();
@@ -823,6 +832,7 @@ public class BackgroundActivity extends AppCompatActivity {
                         }
                     case 6:
                         adColonyAd.show();
+                        break;
                     case 7:
                         Intent intent = new Intent(hostActivity, SetBlurBackgroundActivity.class);
                         startActivity(intent);

@@ -323,6 +323,7 @@ public class BackupPinActivity extends AppCompatActivity implements View.OnClick
 
                         case 6:
                             adColonyInterstitial.show();
+                            break;
                         case 7:
                             SharedPrefUtils.putString("pref_backup_pin", backupPin, getApplicationContext());
                             SharedPrefUtils.putString("pref_backup_email", backupEmail, getApplicationContext());
@@ -355,12 +356,12 @@ public class BackupPinActivity extends AppCompatActivity implements View.OnClick
     //Ad network sequence
 
     private void loadInterstitial() {
-        Log.e("savedlist", String.valueOf(adNetworkOrder[adNetworkIndex]));
         // This guard ends the fallback chain. Each failure callback bumps adNetworkIndex and calls
         // back in. Once the index equals adNetworkCount nothing more is requested, so with a count
         // of 3 at most three entries are tried, each once. If all of them fail, loadedAdType stays
         // 7.
         if (adNetworkIndex < adNetworkCount) {
+            Log.e("savedlist", String.valueOf(adNetworkOrder[adNetworkIndex]));
             // Network codes are 0 AdMob, 1 Facebook, 2 b0 interstitial, 3 b0 offerwall, 4 Unity, 5
             // Appnext and 6 AdColony. Each branch sets loadedAdType to its own code when its ad
             // loads, and onClick switches on that same code.
@@ -585,7 +586,7 @@ public class BackupPinActivity extends AppCompatActivity implements View.OnClick
             } else if (adNetworkOrder[adNetworkIndex] == 4) {
                 // The listener is added before initialize. onUnityAdsReady marks code 4 as loaded,
                 // and onUnityAdsError moves on to the next network.
-                UnityAds.addListener(new UnityAdsResultListener());
+                UnityAds.addListener(unityListener);
                 UnityAds.initialize(this, unityGameId, true);
 
             } else if (adNetworkOrder[adNetworkIndex] == 5) {
@@ -685,10 +686,10 @@ public class BackupPinActivity extends AppCompatActivity implements View.OnClick
 
 
     private void loadBanner() {
-        Log.e("banner list", String.valueOf(bannerOrder[bannerIndex]));
         // Same guard as loadInterstitial, applied to banners. Banner codes are 0 AdMob native, 1
         // Facebook native, 2 b0 banner and 3 Appnext native.
         if (bannerIndex < bannerCount) {
+            Log.e("banner list", String.valueOf(bannerOrder[bannerIndex]));
             if (bannerOrder[bannerIndex] == 0) {
                 loadAdMobNative();
 
@@ -978,6 +979,15 @@ public class BackupPinActivity extends AppCompatActivity implements View.OnClick
             }
         }).build();
         adLoader.loadAd(new AdRequest.Builder().build());
+    }
+
+    // This screen's one Unity listener: added for code 4, removed when the screen is destroyed.
+    private final UnityAdsResultListener unityListener = new UnityAdsResultListener();
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        UnityAds.removeListener(unityListener);
     }
 
     private class UnityAdsResultListener implements IUnityAdsListener {

@@ -91,8 +91,8 @@ public class PasscodeActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void showBanner() {
-        Log.e("banner list",String.valueOf(bannerPriorityIds[bannerIndex]));
         if (bannerIndex < bannerPriorityCount) {
+            Log.e("banner list",String.valueOf(bannerPriorityIds[bannerIndex]));
             if (bannerPriorityIds[bannerIndex] == 0) {
                 loadAdmobBanner();
             } else if (bannerPriorityIds[bannerIndex] == 1) {

@@ -99,6 +99,15 @@ public class PasswordConfirmActivity extends AppCompatActivity implements View.O
     String adColonyInterstitialId;
     String adColonyZoneId;
 
+    // This screen's one Unity listener: added for code 4, removed when the screen is destroyed.
+    private final UnityAdsListener unityListener = new UnityAdsListener();
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        UnityAds.removeListener(unityListener);
+    }
+
     private class UnityAdsListener implements IUnityAdsListener {
         @Override
         public void onUnityAdsReady(final String s) {
@@ -139,9 +148,8 @@ public class PasswordConfirmActivity extends AppCompatActivity implements View.O
      * (0 to 6). A code above 6 loads nothing and never advances, so the waterfall stops there.
      */
     private void loadInterstitial(){
-        // Runs before the bounds check, so it also logs when adIndex equals adNetworkCount.
-        Log.e("savedlist", String.valueOf(adNetworkOrders[adIndex]));
         if (adIndex<adNetworkCount) {
+            Log.e("savedlist", String.valueOf(adNetworkOrders[adIndex]));
             if (adNetworkOrders[adIndex] == 0) {
                 // A new ad object is created on each attempt, and onClick reads it only when
                 // loadedAdType is 0.
@@ -311,9 +319,8 @@ public class PasswordConfirmActivity extends AppCompatActivity implements View.O
                     }
                 });
             } else if (adNetworkOrders[adIndex] == 4) {
-                // A new listener is added on every attempt that reaches code 4; readiness and
-                // failure are both reported through UnityAdsListener.
-                UnityAds.addListener(new UnityAdsListener());
+                // Readiness and failure are both reported through UnityAdsListener.
+                UnityAds.addListener(unityListener);
                 UnityAds.initialize(this, unityGameId, true);
             } else if (adNetworkOrders[adIndex] == 5) {
                 // The callbacks are set after loadAd(). Only the error callback advances the
@@ -446,9 +453,8 @@ public class PasswordConfirmActivity extends AppCompatActivity implements View.O
      * not it fills.
      */
     private void loadBanner(){
-        Log.e("banner list", String.valueOf(bannerOrders[bannerIndex]));
-        // With bannerCount 0 nothing loads, but the log line above still reads bannerOrders[0].
         if (bannerIndex<bannerCount) {
+            Log.e("banner list", String.valueOf(bannerOrders[bannerIndex]));
             if (bannerOrders[bannerIndex] == 0) {
                 loadAdmobBanner();
             } else if (bannerOrders[bannerIndex] == 1) {
@@ -660,7 +666,7 @@ public class PasswordConfirmActivity extends AppCompatActivity implements View.O
                             break;
                         case 6:
                             adColonyAd.show();
-                            // falls through: the next screen is opened right after the ad is shown
+                            break;
                         case 7:
                             EventLogger.savePreference("pref_confirmpassword", typedCode.toString(), getApplicationContext());
                             Intent getIntent = new Intent(getApplicationContext(), BackupPinActivity.class);

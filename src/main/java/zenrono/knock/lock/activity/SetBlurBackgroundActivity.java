@@ -167,13 +167,12 @@ public class SetBlurBackgroundActivity extends AppCompatActivity implements View
     // Loads the interstitial of the current network; on failure moves on to the next one in order
     private void loadInterstitial() {
 
-        Log.e("savedlist", String.valueOf(interstitialOrder[interstitialIndex]));
-
         // The chain ends when the index reaches interstitialCount. For example, with order {4, 0}
         // and count 2, Unity is tried first. On its error, index 1 tries the AdMob interstitial.
         // If that also fails, index 2 stops the chain and loadedAdType stays 7. Codes other than 0
         // to 6 load nothing and never advance.
         if (interstitialIndex < interstitialCount) {
+            Log.e("savedlist", String.valueOf(interstitialOrder[interstitialIndex]));
             if (interstitialOrder[interstitialIndex] == 0)
             {
                 admobInterstitial = new InterstitialAd(SetBlurBackgroundActivity.this);
@@ -343,8 +342,8 @@ public class SetBlurBackgroundActivity extends AppCompatActivity implements View
             else if (interstitialOrder[interstitialIndex] == 4) //unity interstitial
             {
                 // Readiness, errors and completion for this network arrive through
-                // UnityAdsCallback. A new listener is added every time this branch runs.
-                UnityAds.addListener(new UnityAdsCallback());
+                // UnityAdsCallback.
+                UnityAds.addListener(unityListener);
                 UnityAds.initialize(this, unityGameId, true);
             }
             else if (interstitialOrder[interstitialIndex] == 5) //appnext interstitial
@@ -486,9 +485,9 @@ public class SetBlurBackgroundActivity extends AppCompatActivity implements View
      * outcome, and any other code shows no banner.
      */
     private void loadBanner() {
-        Log.e("banner list", String.valueOf(bannerOrder[bannerIndex]));
         if (bannerIndex < bannerCount)
         {
+            Log.e("banner list", String.valueOf(bannerOrder[bannerIndex]));
             if (bannerOrder[bannerIndex] == 0)
             {
                 loadAdmobBanner();
@@ -693,6 +692,7 @@ public class SetBlurBackgroundActivity extends AppCompatActivity implements View
                 break;
             case 6: //ad colony interstitial
                 adColonyAd.show();
+                break;
             case 7:
                 Intent adIntent = new Intent(activity, SettingActivity.class);
                 startActivity(adIntent);
@@ -716,6 +716,15 @@ public class SetBlurBackgroundActivity extends AppCompatActivity implements View
                 onBackPressed();
                 break;
         }
+    }
+
+    // This screen's one Unity listener: added for code 4, removed when the screen is destroyed.
+    private final UnityAdsCallback unityListener = new UnityAdsCallback();
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        UnityAds.removeListener(unityListener);
     }
 
     /**

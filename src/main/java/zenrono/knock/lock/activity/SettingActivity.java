@@ -221,8 +221,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
      * index ends at 3, the guard stops, and loadedAdType stays 7.
      */
     private void loadInterstitialAd() {
-        Log.e("savedlist", String.valueOf(adNetworkTypes[adNetworkIndex]));
         if (adNetworkIndex < adNetworkCount) {
+            Log.e("savedlist", String.valueOf(adNetworkTypes[adNetworkIndex]));
             if (adNetworkTypes[adNetworkIndex] == 0) {
                 admobInterstitial = new InterstitialAd(this);
                 admobInterstitial.setAdUnitId(admobInterstitialId);
@@ -437,7 +437,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 // The listener is added before initialize so that ready and error callbacks reach
                 // UnityAdsListener. There is no separate load call; readiness arrives through
                 // onUnityAdsReady.
-                UnityAds.addListener(new UnityAdsListener());
+                UnityAds.addListener(unityListener);
                 UnityAds.initialize(this, unityGameId, true);
             } else if (adNetworkTypes[adNetworkIndex] == 5) {
                 appnextInterstitial = new Interstitial(this, appnextInterstitialId);
@@ -597,8 +597,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
      * AdMob native, 1 Facebook native, 2 a c0 view from b0, and 3 Appnext native.
      */
     private void loadBannerAd() {
-        Log.e("banner list", String.valueOf(bannerTypes[bannerIndex]));
         if (bannerIndex < bannerCount) {
+            Log.e("banner list", String.valueOf(bannerTypes[bannerIndex]));
             if (bannerTypes[bannerIndex] == 0) {
                 loadAdMobNativeAd();
             } else if (bannerTypes[bannerIndex] == 1) {
@@ -729,6 +729,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                         break;
                     case 6:
                         adColonyAd.show();
+                        break;
                     case 7:
                         Intent intent = new Intent(activity, PasscodeActivity.class);
                         startActivity(intent);
@@ -797,6 +798,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                         break;
                     case 6:
                         adColonyAd.show();
+                        break;
                     case 7:
                         Intent intent = new Intent(activity, BackgroundActivity.class);
                         startActivity(intent);
@@ -833,6 +835,15 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         setThemeButton.setOnClickListener(this);
         disableLockButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
+    }
+
+    // This screen's one Unity listener: added for code 4, removed when the screen is destroyed.
+    private final UnityAdsListener unityListener = new UnityAdsListener();
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        UnityAds.removeListener(unityListener);
     }
 
     /**

@@ -52,8 +52,9 @@ public class KnockLockService extends Service {
 	private KeyguardManager.KeyguardLock keyguardLock = null;
 
 	/**
-	 * Replaces both handles on every call. keyguardLock stays null when the keyguard service is
-	 * unavailable.
+	 * Replaces the manager handle on every call but keeps the first lock, so the lock that disabled
+	 * the keyguard is the one that reenables it. keyguardLock stays null when the keyguard service
+	 * is unavailable.
 	 */
 	private void initKeyguard() {
 		if (keyguardManager != null) {
@@ -62,11 +63,9 @@ public class KnockLockService extends Service {
 
 		keyguardManager = ((KeyguardManager) getSystemService(KEYGUARD_SERVICE));
 		if (keyguardManager != null) {
-			if (keyguardLock != null) {
-				keyguardLock = null;
+			if (keyguardLock == null) {
+				keyguardLock = keyguardManager.newKeyguardLock(KEYGUARD_SERVICE);
 			}
-
-			keyguardLock = keyguardManager.newKeyguardLock(KEYGUARD_SERVICE);
 		}
 
 	}

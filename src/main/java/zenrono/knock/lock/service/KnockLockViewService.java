@@ -114,7 +114,9 @@ public class KnockLockViewService extends Service implements View.OnClickListene
 
 
 	private void addOverlayView() {
-		if (windowManager != null && rootView != null && layoutParams != null) {
+		// Each start that asked for the permission waits for it, but the window is added once
+		// (an added view has the window as its parent).
+		if (windowManager != null && rootView != null && layoutParams != null && rootView.getParent() == null) {
 			// Returning false lets touches reach the pager and buttons.
 			rootView.setOnTouchListener(new View.OnTouchListener() {
 
@@ -162,6 +164,9 @@ public class KnockLockViewService extends Service implements View.OnClickListene
 			// away below.
 			IntentFilter intentFilter3 = new IntentFilter();
 			intentFilter3.addAction(Intent.ACTION_TIME_TICK);
+			// A rebuild drops the receiver of the views it replaces.
+			if (receiverRegistered)
+				unregisterReceiver(timeTickReceiver);
 			timeTickReceiver = new TimeTickReceiver(hourText, minuteText,
 					dateText, dayText);
 			registerReceiver(timeTickReceiver, intentFilter3);
@@ -205,8 +210,8 @@ public class KnockLockViewService extends Service implements View.OnClickListene
 	}
 
 	/**
-	 * The window type and flags depend on isSecure(). The flags set in the constructor are
-	 * overwritten by the version branch below.
+	 * The flags depend on isSecure(); both branches use the overlay type that Android 8+ allows
+	 * apps. The flags set in the constructor are overwritten by the version branch below.
 	 */
 	private void createLayoutParams() {
 		keyguardActive = LockStateManager.getInstance(context).isSecure();
@@ -215,7 +220,7 @@ public class KnockLockViewService extends Service implements View.OnClickListene
 			layoutParams = new WindowManager.LayoutParams(
 					WindowManager.LayoutParams.MATCH_PARENT,
 					WindowManager.LayoutParams.MATCH_PARENT,
-					WindowManager.LayoutParams.TYPE_SYSTEM_ERROR,
+					WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
 					WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
 					PixelFormat.TRANSLUCENT);
 		} else {
@@ -423,7 +428,7 @@ public class KnockLockViewService extends Service implements View.OnClickListene
 		MessageHandler messageHandler = new MessageHandler();
 		if (isLocked()) {
 			if (windowManager != null) {
-				if (rootView != null) {
+				if (rootView != null && rootView.getParent() != null) {
 					windowManager.removeView(rootView);
 				}
 

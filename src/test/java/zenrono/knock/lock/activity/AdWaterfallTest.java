@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,13 +18,14 @@ import org.robolectric.annotation.Config;
 import zenrono.knock.lock.Flow;
 import zenrono.knock.lock.R;
 
-/** Settings walks its stored interstitial and banner orders over the no-fill ad stand-ins. */
+/** The screens walk their stored interstitial and banner orders over the no-fill ad stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AdWaterfallTest {
 
     private static void storeOrders(String interstitials, int length, String banners, int bannerLength) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("str_adnetwork_NamePass", interstitials).putInt("len_adnetwork_NamePass", length)
+                .putString("str_adnetwork_AllBebyName", interstitials).putInt("len_adnetwork_AllBebyName", length)
                 .putString("str_banner_priority", banners).putInt("len_banner_priority", bannerLength)
                 .apply();
     }
@@ -56,5 +58,45 @@ public class AdWaterfallTest {
 
         settings.findViewById(R.id.btn_setpasscode_settings).performClick();
         Flow.next(settings, PasscodeActivity.class);
+    }
+
+    private static void atEnd(int... indexes) {
+        for (int index : indexes) {
+            assertEquals(10, index);
+        }
+    }
+
+    /** Ten stored networks (the most the orders hold) that all fail: each walk ends and the screens go on. */
+    @Test
+    public void tenFailingNetworksEndEveryWalkAtTheEndOfTheOrder() throws Exception {
+        storeOrders("0,1,2,3,4,5,6,0,1,2", 10, "2,2,2,2,2,2,2,2,2,2", 10);
+        SettingActivity settings = Flow.openSettings();
+        Flow.idle();
+        atEnd(settings.adNetworkIndex, settings.bannerIndex);
+
+        settings.findViewById(R.id.btn_setpasscode_settings).performClick();
+        PasscodeActivity passcode = Flow.next(settings, PasscodeActivity.class);
+        Flow.idle();
+        atEnd(passcode.bannerIndex);
+        passcode.findViewById(R.id.btn_onecode_passcode).performClick();
+        passcode.findViewById(R.id.btn_continue_passcode).performClick();
+        PasswordConfirmActivity confirm = Flow.next(passcode, PasswordConfirmActivity.class);
+        Flow.idle();
+        atEnd(confirm.adIndex, confirm.bannerIndex);
+        confirm.findViewById(R.id.btn_onecode_confirm).performClick();
+        confirm.findViewById(R.id.btn_finish_confirm).performClick();
+        BackupPinActivity backup = Flow.next(confirm, BackupPinActivity.class);
+        Flow.idle();
+        atEnd(backup.adNetworkIndex, backup.bannerIndex);
+
+        settings.findViewById(R.id.btn_settheme_settings).performClick();
+        BackgroundActivity background = Flow.next(settings, BackgroundActivity.class);
+        Flow.idle();
+        atEnd(background.interIndex, background.bannerIndex);
+        GridView grid = background.findViewById(R.id.gvBackground);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        SetBlurBackgroundActivity blur = Flow.next(background, SetBlurBackgroundActivity.class);
+        Flow.idle();
+        atEnd(blur.interstitialIndex, blur.bannerIndex);
     }
 }

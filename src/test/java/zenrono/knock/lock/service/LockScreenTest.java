@@ -86,6 +86,15 @@ public class LockScreenTest {
         assertEquals(new SimpleDateFormat("mm").format(new Date()), text(R.id.txt_minutes_lock));
     }
 
+    /** Android 8+ refuses system window types to apps: with a secure keyguard the window is an app overlay too. */
+    @Test
+    public void secureKeyguardStillGetsAnAppOverlayWindow() throws Exception {
+        shadowOf((KeyguardManager) app().getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardSecure(true);
+        LockWalk.lockScreen();
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+                ((WindowManager.LayoutParams) root().getLayoutParams()).type);
+    }
+
     @Test
     public void withoutPinPagingToSecondPageRemovesWindowAndStopsService() throws Exception {
         KnockLockViewService service = LockWalk.lockScreen().get();

@@ -59,4 +59,11 @@ public class OverlayPermissionTest {
         assertEquals(1, LockWalk.windows().size());
     }
 
+    /** A second start while the first still waits for the permission rebuilds the unshown window. */
+    @Test
+    public void secondStartWhileAskingThenGrantedShowsOneWindow() throws Exception {
+        lockScreenAsking().startCommand(0, 2);
+        comeBack(true);
+        assertEquals(1, LockWalk.windows().size());
+    }
 }
