@@ -12,8 +12,8 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.p.a.a_2;
-import b.p.a.b_2;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 public class VerticalViewPager extends ViewGroup {
 	private static final int STATE_IDLE = 0, STATE_DRAGGING = 1;
@@ -26,8 +26,8 @@ public class VerticalViewPager extends ViewGroup {
 		}
 	};
 	private final int touchSlop;
-	private a_2 adapter;
-	private b_2.f listener;
+	private PagerAdapter adapter;
+	private ViewPager.OnPageChangeListener listener;
 	private int current;
 	private float downY;
 	private int downScrollY;
@@ -42,10 +42,10 @@ public class VerticalViewPager extends ViewGroup {
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 	}
 
-	public void setAdapter(a_2 newAdapter) {
+	public void setAdapter(PagerAdapter newAdapter) {
 		if (adapter != null) {
 			adapter.unregisterDataSetObserver(observer);
-			for (int i = 0; i < items.size(); i++) adapter.a(this, i, items.get(i));
+			for (int i = 0; i < items.size(); i++) adapter.destroyItem(this, i, items.get(i));
 			items.clear();
 			removeAllViews();
 		}
@@ -65,24 +65,24 @@ public class VerticalViewPager extends ViewGroup {
 		return current;
 	}
 
-	public void setOnPageChangeListener(b_2.f l) {
+	public void setOnPageChangeListener(ViewPager.OnPageChangeListener l) {
 		listener = l;
 	}
 
 	/** Keeps the items whose position is still known, destroys the others, instantiates the missing ones. */
 	private void populate() {
 		if (adapter == null) return;
-		int count = adapter.d();
+		int count = adapter.getCount();
 		Object[] kept = new Object[count];
 		for (int i = 0; i < items.size(); i++) {
 			Object item = items.get(i);
-			int pos = adapter.e(item);
-			if (pos == a_2.POSITION_UNCHANGED) pos = i;
+			int pos = adapter.getItemPosition(item);
+			if (pos == PagerAdapter.POSITION_UNCHANGED) pos = i;
 			if (pos >= 0 && pos < count && kept[pos] == null) kept[pos] = item;
-			else adapter.a(this, i, item);
+			else adapter.destroyItem(this, i, item);
 		}
 		items.clear();
-		for (int i = 0; i < count; i++) items.add(kept[i] != null ? kept[i] : adapter.g(this, i));
+		for (int i = 0; i < count; i++) items.add(kept[i] != null ? kept[i] : adapter.instantiateItem(this, i));
 		current = clamp(current);
 		requestLayout();
 		scrollTo(0, current * getHeight());
@@ -98,13 +98,13 @@ public class VerticalViewPager extends ViewGroup {
 		current = item;
 		scrollTo(0, current * getHeight());
 		if (listener != null) {
-			listener.a(current, 0f, 0);
-			if (changed) listener.c(current);
+			listener.onPageScrolled(current, 0f, 0);
+			if (changed) listener.onPageSelected(current);
 		}
 	}
 
 	private int positionOf(View child) {
-		for (int i = 0; i < items.size(); i++) if (adapter.h(child, items.get(i))) return i;
+		for (int i = 0; i < items.size(); i++) if (adapter.isViewFromObject(child, items.get(i))) return i;
 		return -1;
 	}
 
@@ -133,7 +133,7 @@ public class VerticalViewPager extends ViewGroup {
 	private void startDrag() {
 		dragging = true;
 		if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
-		if (listener != null) listener.b(STATE_DRAGGING);
+		if (listener != null) listener.onPageScrollStateChanged(STATE_DRAGGING);
 	}
 
 	@Override
@@ -168,7 +168,7 @@ public class VerticalViewPager extends ViewGroup {
 				int y = downScrollY + (int) (downY - ev.getY());
 				y = Math.max(0, Math.min(y, (items.size() - 1) * h));
 				scrollTo(0, y);
-				if (listener != null) listener.a(y / h, (y % h) / (float) h, y % h);
+				if (listener != null) listener.onPageScrolled(y / h, (y % h) / (float) h, y % h);
 				break;
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_CANCEL:
@@ -180,7 +180,7 @@ public class VerticalViewPager extends ViewGroup {
 					target += delta > 0 ? 1 : -1;
 				}
 				select(target);
-				if (listener != null) listener.b(STATE_IDLE);
+				if (listener != null) listener.onPageScrollStateChanged(STATE_IDLE);
 				break;
 		}
 		return true;

@@ -41,6 +41,8 @@ import zenrono.knock.lock.utils.LockFlags;
 import zenrono.knock.lock.utils.LockStateManager;
 import zenrono.knock.lock.utils.ShimmerFrameLayout;
 
+import androidx.viewpager.widget.ViewPager;
+
 import fr.castorflex.android.verticalviewpager.VerticalViewPager;
 
 /**
@@ -357,22 +359,22 @@ public class KnockLockViewService extends Service implements View.OnClickListene
 			}
 			viewPager.setAdapter(pagerAdapter);
 			viewPager.setCurrentItem(0);
-			pagerAdapter.i();
-			viewPager.setOnPageChangeListener(new b.p.a.b_2.f() {
+			pagerAdapter.notifyDataSetChanged();
+			viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 				@Override
-				public void a(int position, float positionOffset,
+				public void onPageScrolled(int position, float positionOffset,
 						int positionOffsetPixels) {
 
 				}
 
 				@Override
-				public void b(int state) {
+				public void onPageScrollStateChanged(int state) {
 
 				}
 
 				@Override
-				public void c(int position) {
+				public void onPageSelected(int position) {
 					// Without a PIN, sliding to the second page unlocks
 					if (pinSet == false) {
 						if (viewPager.getCurrentItem() == 1) {

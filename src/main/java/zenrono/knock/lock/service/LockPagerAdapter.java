@@ -3,13 +3,15 @@ package zenrono.knock.lock.service;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import java.util.ArrayList;
 
 /**
- * Serves a list of page views. e() returns a view's list index, or -2 when the view is not in the
- * list.
+ * Serves a list of page views. getItemPosition() returns a view's list index, or POSITION_NONE when
+ * the view is not in the list.
  */
-public class LockPagerAdapter extends b.p.a.a_2 {
+public class LockPagerAdapter extends PagerAdapter {
 	private ArrayList<View> pageViews;
 
 	public LockPagerAdapter() {
@@ -18,25 +20,25 @@ public class LockPagerAdapter extends b.p.a.a_2 {
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView(pageViews.get(position));
 	}
 
 
 	@Override
-	public int d() {
+	public int getCount() {
 		return pageViews.size();
 	}
 
 	@Override
-	public int e(Object object) {
+	public int getItemPosition(Object object) {
 		int index = pageViews.indexOf(object);
-		if (index == -1)return -2;
+		if (index == -1)return POSITION_NONE;
 		else return index;
 	}
 
 	@Override
-	public Object g(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		View v = pageViews.get(position);
 		container.addView(v);
 		return v;
@@ -53,7 +55,7 @@ public class LockPagerAdapter extends b.p.a.a_2 {
 
 
 	@Override
-	public boolean h(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return view == object;
 	}
 
