@@ -175,9 +175,9 @@ public class KnockLockViewService extends Service implements View.OnClickListene
 			// Lets onDestroy unregister only a receiver that was actually registered.
 			receiverRegistered = true;
 			new ClockTextUpdater(hourText, minuteText, dateText, dayText).updateTime();
-			shimmerLayout.setAngle(ShimmerFrameLayout.e_2.CW_270);
-			shimmerLayout.setMaskShape(ShimmerFrameLayout.f.LINEAR);
-			shimmerLayout.o();
+			shimmerLayout.setAngle(ShimmerFrameLayout.MaskAngle.CW_270);
+			shimmerLayout.setMaskShape(ShimmerFrameLayout.MaskShape.LINEAR);
+			shimmerLayout.startShimmerAnimation();
 		}
 
 		if (passcodeView != null) {

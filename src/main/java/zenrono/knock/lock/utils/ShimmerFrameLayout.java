@@ -12,30 +12,30 @@ import android.widget.FrameLayout;
 
 /**
  * A frame whose children are swept by a moving band of light. The angle gives the direction the
- * band travels, the mask shape its form; o() starts the sweep.
+ * band travels, the mask shape its form; startShimmerAnimation() starts the sweep.
  */
 public class ShimmerFrameLayout extends FrameLayout {
 
     /** Direction of travel: CW_270 sweeps from the bottom up. */
-    public enum e_2 {
+    public enum MaskAngle {
         CW_270(0f, -1f);
 
         final float dx, dy;
 
-        e_2(float dx, float dy) {
+        MaskAngle(float dx, float dy) {
             this.dx = dx;
             this.dy = dy;
         }
     }
 
     /** Form of the band: LINEAR is a straight band fading out on both sides. */
-    public enum f {
+    public enum MaskShape {
         LINEAR
     }
 
     private final Paint maskPaint = new Paint();
-    private e_2 angle = e_2.CW_270;
-    private f maskShape = f.LINEAR;
+    private MaskAngle angle = MaskAngle.CW_270;
+    private MaskShape maskShape = MaskShape.LINEAR;
     private ValueAnimator animator;
     private float progress;
 
@@ -44,17 +44,17 @@ public class ShimmerFrameLayout extends FrameLayout {
         setWillNotDraw(false);
     }
 
-    public void setAngle(e_2 angle) {
+    public void setAngle(MaskAngle angle) {
         this.angle = angle;
         invalidate();
     }
 
-    public void setMaskShape(f maskShape) {
+    public void setMaskShape(MaskShape maskShape) {
         this.maskShape = maskShape;
         invalidate();
     }
 
-    public void o() {
+    public void startShimmerAnimation() {
         if (animator != null) {
             return;
         }
@@ -83,7 +83,7 @@ public class ShimmerFrameLayout extends FrameLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (animator == null || maskShape != f.LINEAR) {
+        if (animator == null || maskShape != MaskShape.LINEAR) {
             return;
         }
         float w = getWidth(), h = getHeight();
