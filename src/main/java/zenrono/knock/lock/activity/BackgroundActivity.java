@@ -486,7 +486,7 @@ public class BackgroundActivity extends AppCompatActivity {
             //IRON SOURCE
             else if (bannerOrder[bannerIndex] == 2) {
                 b0.b(this, appKey, b0.a_2.BANNER);
-                FrameLayout container = (FrameLayout) findViewById(R.id.banner_container_ironsrc);
+                FrameLayout container = findViewById(R.id.banner_container_ironsrc);
                 c0 banner = b0.a(BackgroundActivity.this, v.d);
                 container.addView(banner, 0, new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.
@@ -540,7 +540,7 @@ public class BackgroundActivity extends AppCompatActivity {
         // does not move on.
         try {
             AdView adView = new AdView(this, fbBannerId, AdSize.BANNER_HEIGHT_50);
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container_fb);
+            LinearLayout adContainer = findViewById(R.id.banner_container_fb);
             adContainer.addView(adView);
             adView.loadAd();
         } catch (Exception e) {
@@ -586,9 +586,9 @@ public class BackgroundActivity extends AppCompatActivity {
      * Function bind views.
      */
     private void bindViews() {
-        backButton = (ImageView) findViewById(R.id.btn_back);
-        galleryButton = (ImageView) findViewById(R.id.btn_gallery);
-        backgroundGrid = (GridView) findViewById(R.id.gvBackground);
+        backButton = findViewById(R.id.btn_back);
+        galleryButton = findViewById(R.id.btn_gallery);
+        backgroundGrid = findViewById(R.id.gvBackground);
 
 
         backButton.setOnClickListener(new View.OnClickListener() {

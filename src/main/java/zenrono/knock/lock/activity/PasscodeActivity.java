@@ -99,7 +99,7 @@ public class PasscodeActivity extends AppCompatActivity implements View.OnClickL
                 loadFacebookBanner();
             } else if (bannerPriorityIds[bannerIndex] == 2) {
                 b0.b(this, appKey, b0.a_2.BANNER);
-                FrameLayout container = (FrameLayout) findViewById(R.id.banner_container_ironsrc);
+                FrameLayout container = findViewById(R.id.banner_container_ironsrc);
                 final c0 banner = b0.a(this, v.d);
                 container.addView(banner, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                 banner.setBannerListener(new d.f.d.g1.a_2() {

@@ -409,7 +409,7 @@ public class PasswordConfirmActivity extends AppCompatActivity implements View.O
     private void loadFacebookBanner() {
         try {
             AdView adView = new AdView(this, fbBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container_fb);
+            LinearLayout adContainer = findViewById(R.id.banner_container_fb);
             adContainer.addView(adView);
             adView.loadAd();
         }catch (Exception e){
@@ -422,7 +422,7 @@ public class PasswordConfirmActivity extends AppCompatActivity implements View.O
      * failed construction propagates out of onCreate.
      */
     private void loadAdmobBanner(){
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container_admob);
+        LinearLayout adContainer = findViewById(R.id.banner_container_admob);
         com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this.getApplicationContext());
         adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.setAdUnitId(admobBannerId);
@@ -433,7 +433,7 @@ public class PasswordConfirmActivity extends AppCompatActivity implements View.O
 
     private void loadAppnextBanner(){
         try {
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container_appnext);
+            LinearLayout adContainer = findViewById(R.id.banner_container_appnext);
             BannerView bannerView = new BannerView(this.getApplicationContext());
             bannerView.setBannerSize(BannerSize.BANNER);
             bannerView.setPlacementId(appnextPlacementId);
@@ -461,7 +461,7 @@ public class PasswordConfirmActivity extends AppCompatActivity implements View.O
                 loadFacebookBanner();
             } else if (bannerOrders[bannerIndex] == 2) {
                 b0.b(this, appKey, b0.a_2.BANNER);
-                final FrameLayout ironSourceContainer = (FrameLayout) findViewById(R.id.banner_container_ironsrc);
+                final FrameLayout ironSourceContainer = findViewById(R.id.banner_container_ironsrc);
                 final c0 ironSourceBanner = b0.a(this, v.d);
                 // Index 0 puts the banner in front of any children the container already has.
                 ironSourceContainer.addView(ironSourceBanner, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
@@ -539,14 +539,14 @@ public class PasswordConfirmActivity extends AppCompatActivity implements View.O
      * layout.
      */
     private void bindViews(){
-        backButton = (ImageView) findViewById(R.id.btn_back);
-        oneCodeButton = (Button) findViewById(R.id.btn_onecode_confirm);
-        twoCodeButton = (Button) findViewById(R.id.btn_twocode_confirm);
-        threeCodeButton = (Button) findViewById(R.id.btn_threecode_confirm);
-        fourCodeButton = (Button) findViewById(R.id.btn_fourcode_confirm);
-        retryButton = (ImageView) findViewById(R.id.btn_retry_confirm);
-        finishButton = (ImageView) findViewById(R.id.btn_finish_confirm);
-        displayText = (TextView) findViewById(R.id.txt_displaycodeCONFIRM);
+        backButton = findViewById(R.id.btn_back);
+        oneCodeButton = findViewById(R.id.btn_onecode_confirm);
+        twoCodeButton = findViewById(R.id.btn_twocode_confirm);
+        threeCodeButton = findViewById(R.id.btn_threecode_confirm);
+        fourCodeButton = findViewById(R.id.btn_fourcode_confirm);
+        retryButton = findViewById(R.id.btn_retry_confirm);
+        finishButton = findViewById(R.id.btn_finish_confirm);
+        displayText = findViewById(R.id.txt_displaycodeCONFIRM);
 
         oneCodeButton.setOnClickListener(this);
         twoCodeButton.setOnClickListener(this);

@@ -501,7 +501,7 @@ public class SetBlurBackgroundActivity extends AppCompatActivity implements View
 
                 b0.b(this, appKey, b0.a_2.BANNER);
 
-                final FrameLayout container = (FrameLayout) findViewById(R.id.banner_container_ironsrc);
+                final FrameLayout container = findViewById(R.id.banner_container_ironsrc);
                 // Create banner
                 final c0 banner = b0.a(this, v.d);
                 // add IronSource banner to your container

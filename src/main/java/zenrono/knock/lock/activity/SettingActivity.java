@@ -537,7 +537,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     private void loadAppnextNativeAd() {
         com.appnext.nativeads.NativeAd nativeAd = new com.appnext.nativeads.NativeAd(activity, appnextInterstitialId);
         nativeAd.setPrivacyPolicyColor(0);
-        appnextNativeAdContainer = (LinearLayout) findViewById(R.id.native_appnext_ad_container);
+        appnextNativeAdContainer = findViewById(R.id.native_appnext_ad_container);
         // Inflated with attachToRoot false, so the view is added exactly once, on the next line.
         nativeAdLayoutView = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.ad_view_small, appnextNativeAdContainer, false);
         appnextNativeAdContainer.addView(nativeAdLayoutView);
@@ -961,7 +961,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
      * inflated.
      */
     private void populateAdMobView(com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        adView.setMediaView((com.google.android.gms.ads.formats.MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -1000,7 +1000,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                     admobNativeAd.destroy();
                 }
                 admobNativeAd = unifiedNativeAd;
-                admobNativeAdContainer = (LinearLayout) findViewById(R.id.native_admob_ad_container);
+                admobNativeAdContainer = findViewById(R.id.native_admob_ad_container);
                 UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_view_small, null);
                 populateAdMobView(unifiedNativeAd, unifiedNativeAdView);
                 // The container is cleared so it holds one ad view at a time.

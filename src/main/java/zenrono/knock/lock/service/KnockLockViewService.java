@@ -142,19 +142,19 @@ public class KnockLockViewService extends Service implements View.OnClickListene
 		correctPassword = EventLogger.getString("pref_confirmpassword", getApplicationContext());
 
 		if (slideLockView != null) {
-			shimmerLayout = (ShimmerFrameLayout) slideLockView
+			shimmerLayout = slideLockView
 					.findViewById(R.id.shimmer_layout_slidelockview);
-			hourText = (TextView) slideLockView
+			hourText = slideLockView
 					.findViewById(R.id.txt_hour_lock);
-			minuteText = (TextView) slideLockView
+			minuteText = slideLockView
 					.findViewById(R.id.txt_minutes_lock);
-			dateText = (TextView) slideLockView
+			dateText = slideLockView
 					.findViewById(R.id.txt_date_lock);
-			dayText = (TextView) slideLockView
+			dayText = slideLockView
 					.findViewById(R.id.txt_day_lock);
-			clockBorderView = (ImageView) slideLockView
+			clockBorderView = slideLockView
 					.findViewById(R.id.img_clockborder_slidelockview);
-			clockRotateView = (ImageView) slideLockView
+			clockRotateView = slideLockView
 					.findViewById(R.id.img_clockrotate_slidelockview);
 			Animation blink = AnimationUtils.loadAnimation(context,
 					R.anim.blink);
@@ -181,21 +181,21 @@ public class KnockLockViewService extends Service implements View.OnClickListene
 		}
 
 		if (passcodeView != null) {
-			btnOne = (Button) passcodeView.findViewById(R.id.btn_oneLOCK);
-			btnTwo = (Button) passcodeView.findViewById(R.id.btn_twoLOCK);
-			btnThree = (Button) passcodeView.findViewById(R.id.btn_threeLOCK);
-			btnFour = (Button) passcodeView.findViewById(R.id.btn_fourLOCK);
-			messageText = (TextView) passcodeView
+			btnOne = passcodeView.findViewById(R.id.btn_oneLOCK);
+			btnTwo = passcodeView.findViewById(R.id.btn_twoLOCK);
+			btnThree = passcodeView.findViewById(R.id.btn_threeLOCK);
+			btnFour = passcodeView.findViewById(R.id.btn_fourLOCK);
+			messageText = passcodeView
 					.findViewById(R.id.txt_msglock);
-			mainLayout = (LinearLayout) passcodeView
+			mainLayout = passcodeView
 					.findViewById(R.id.layout_main_lock);
-			forgotLayout = (LinearLayout) passcodeView
+			forgotLayout = passcodeView
 					.findViewById(R.id.layout_forgotlayout);
-			forgotPwdText = (TextView) passcodeView
+			forgotPwdText = passcodeView
 					.findViewById(R.id.btn_forgotpwd_lock);
-			unlockButton = (ImageView) passcodeView
+			unlockButton = passcodeView
 					.findViewById(R.id.btn_unlock_lock);
-			backupPinEdit = (EditText) passcodeView
+			backupPinEdit = passcodeView
 					.findViewById(R.id.edt_backuppin_lock);
 			backupPinEdit.setTypeface(Typeface.DEFAULT);
 			backupPinEdit
@@ -268,7 +268,7 @@ public class KnockLockViewService extends Service implements View.OnClickListene
 		// rebuild.
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.fragment_parentlockview, null);
-			viewPager = (VerticalViewPager) rootView.findViewById(R.id.pager);
+			viewPager = rootView.findViewById(R.id.pager);
 			pagerAdapter = new LockPagerAdapter();
 			slideLockView = (RelativeLayout) inflater.inflate(
 					R.layout.fragment_slideunlockscreen, null);
@@ -276,7 +276,7 @@ public class KnockLockViewService extends Service implements View.OnClickListene
 					R.layout.fragment_passcodescreen, null);
 			nullView = (RelativeLayout) inflater.inflate(
 					R.layout.fragment_nullview, null);
-			backgroundView = (ImageView) rootView
+			backgroundView = rootView
 					.findViewById(R.id.imgview_main_background);
 
 			 // pinSet decides whether page 1 holds the passcode pad or an empty view.
