@@ -29,10 +29,10 @@ public class DcDataName {
     public Bitmap loadImage(int id) {
 
         Bitmap bitmap = null;
-        int w = id + 1;
+        int imageNumber = id + 1;
 
         try {
-            String filePath = "img" + w + imageExtension;
+            String filePath = "img" + imageNumber + imageExtension;
             bitmap = EncryptedImageLoader.loadEncryptedBitmap(context, filePath, xxx());
         } catch (IOException | NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException e) {
             e.printStackTrace();

@@ -11,9 +11,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
@@ -31,8 +28,6 @@ public class EncryptedImageLoader {
     public static Bitmap loadEncryptedBitmap(Context contextObject, String fileName, String keyPass) throws IOException, InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException {
         context = contextObject;
         AssetManager fileAsset = context.getAssets();
-        String[] ImagePositiveArray = new String[]{fileName};
-        List<String> ImagePositiveArrayList = new ArrayList<>(Arrays.asList(ImagePositiveArray));
         assetFd = fileAsset.openFd("EncryptImage/" + fileName);
         fileStream = assetFd.createInputStream();
 
@@ -41,8 +36,8 @@ public class EncryptedImageLoader {
         cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
 
         cipherStream = new CipherInputStream(fileStream, cipher);
-        Bitmap ImageBitmap = BitmapFactory.decodeStream(cipherStream, null, null);
+        Bitmap imageBitmap = BitmapFactory.decodeStream(cipherStream, null, null);
         cipherStream.close();
-        return ImageBitmap;
+        return imageBitmap;
     }
 }

@@ -13,7 +13,6 @@ import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -298,7 +297,7 @@ public class BackgroundActivity extends AppCompatActivity {
                 // screen.
                 b0.h(new d.f.d.g1.p() {
                     @Override
-                    public boolean m(int i, int j, boolean b) {
+                    public boolean m(int credits, int totalCredits, boolean totalCreditsFlag) {
                         return true;
                     }
 
@@ -311,7 +310,7 @@ public class BackgroundActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void p(boolean b) {
+                    public void p(boolean available) {
                         loadedType = 3;
                         Log.e("=========>case 3", "onCreate: ironoffersize" + interIndex + " size adnetworkfirst " + interCount);
                     }
@@ -692,7 +691,6 @@ public class BackgroundActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        SharedPreferences.Editor editor = prefs.edit();
 
         // Both lists are comma-separated integer codes, and their lengths are stored separately.
         // The defaults, an empty string and 0, skip parsing and leave both waterfalls idle. A
@@ -720,7 +718,6 @@ public class BackgroundActivity extends AppCompatActivity {
         admobInterstitialId = prefs.getString("interAdmob", "");
         fbInterstitialId = prefs.getString("interFbads", "");
         appKey = prefs.getString("appkey", "");
-        prefs.getString("adnetwork_first", "");
         admobBannerId = prefs.getString("banner_admob", "");
         fbBannerId = prefs.getString("banner_fbads", "");
         unityId = prefs.getString("unityid", "");
@@ -742,7 +739,6 @@ public class BackgroundActivity extends AppCompatActivity {
         dataSource = new DcDataName(hostActivity);
 
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        int screenWidth = displayMetrics.widthPixels;
         // Grid cells are half the screen height, so a 1920 px tall screen gives 960 px cells.
         screenHeight = displayMetrics.heightPixels;
         bindViews();
@@ -907,7 +903,6 @@ public class BackgroundActivity extends AppCompatActivity {
          */
         public ImageAdapter(Context context, ArrayList<Bitmap> bitmaps) {
             this.bitmaps = bitmaps;
-            LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         /**

@@ -126,28 +126,26 @@ public class BackupPinActivity extends AppCompatActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        prefs.edit();
 
         adNetworkOrderCsv = prefs.getString("str_adnetwork_NamePass", "");
         bannerOrderCsv = prefs.getString("str_banner_priority", "");
         adNetworkCount = prefs.getInt("len_adnetwork_NamePass", 0);
         bannerCount = prefs.getInt("len_banner_priority", 0);
 
-        StringTokenizer adNetworkSpinner = new StringTokenizer(adNetworkOrderCsv, ",");
-        int loopcount = adNetworkCount;
+        StringTokenizer adNetworkST = new StringTokenizer(adNetworkOrderCsv, ",");
         // Reads exactly adNetworkCount tokens. With "3,0,1" and a count of 2, the array becomes
         // {3,0,0,...} and the trailing 1 is ignored. If the count is above the number of tokens,
         // nextToken throws. A non-integer token makes parseInt throw, and a count above 10
         // overruns the array. All of these happen before setContentView.
-        for (int i = 0; i < loopcount; i++) {
-            String token = adNetworkSpinner.nextToken();
+        for (int i = 0; i < adNetworkCount; i++) {
+            String token = adNetworkST.nextToken();
             adNetworkOrder[i] = Integer.parseInt(token);
         }
 
-        StringTokenizer bannerOrderSpinner = new StringTokenizer(bannerOrderCsv, ",");
+        StringTokenizer bannerST = new StringTokenizer(bannerOrderCsv, ",");
         // Same rule as the network order: exactly bannerCount integer tokens, at most 10 of them.
         for (int i = 0; i < bannerCount; i++) {
-            String token = bannerOrderSpinner.nextToken();
+            String token = bannerST.nextToken();
             bannerOrder[i] = Integer.parseInt(token);
         }
         adColonyInterstitialId = prefs.getString("interadcolony", "");
@@ -156,7 +154,6 @@ public class BackupPinActivity extends AppCompatActivity implements View.OnClick
         adMobInterstitialId = prefs.getString("interAdmob", "");
         fbInterstitialId = prefs.getString("interFbads", "");
         appKey = prefs.getString("appkey", "");
-        prefs.getString("adnetwork_first", "");
         adMobNativeId = prefs.getString("native_admob", "");
         fbNativeId = prefs.getString("native_fbads", "");
         unityGameId = prefs.getString("unityid", "");
@@ -539,12 +536,12 @@ public class BackupPinActivity extends AppCompatActivity implements View.OnClick
                 // network, and s() completes the flow. m() always returns true.
                 b0.h(new d.f.d.g1.p() {
                     @Override
-                    public void p(boolean flag) {
+                    public void p(boolean available) {
                         loadedAdType = 3;
                     }
 
                     @Override
-                    public boolean m(int first, int second, boolean flag) {
+                    public boolean m(int credits, int totalCredits, boolean totalCreditsFlag) {
                         return true;
                     }
 

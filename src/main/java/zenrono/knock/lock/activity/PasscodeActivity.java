@@ -257,33 +257,25 @@ public class PasscodeActivity extends AppCompatActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        SharedPreferences.Editor editor= prefs.edit();
         adNetworkOrder = prefs.getString("str_adnetwork_AllBebyName", "");
         bannerPriorityOrder = prefs.getString("str_banner_priority", "");
         adNetworkCount = prefs.getInt("len_adnetwork_AllBebyName", 0);
 
         bannerPriorityCount = prefs.getInt("len_banner_priority", 0);
-        StringTokenizer st1 = new StringTokenizer(adNetworkOrder, ",");
+        StringTokenizer adNetworkST = new StringTokenizer(adNetworkOrder, ",");
 
         for (int i = 0; i < adNetworkCount; i++)
-            adNetworkIds[i] = Integer.parseInt(st1.nextToken());
+            adNetworkIds[i] = Integer.parseInt(adNetworkST.nextToken());
 
-        StringTokenizer st3 = new StringTokenizer(bannerPriorityOrder, ",");
+        StringTokenizer bannerST = new StringTokenizer(bannerPriorityOrder, ",");
 
         for (int i = 0; i < bannerPriorityCount; i++)
-            bannerPriorityIds[i] = Integer.parseInt(st3.nextToken());
+            bannerPriorityIds[i] = Integer.parseInt(bannerST.nextToken());
 
-        String interadcolony = prefs.getString("interadcolony", "");
-        String zoneadcolony = prefs.getString("zoneidadcolony", "");
         appnextPlacementId = prefs.getString("appnext_id", "");
-        String interAdmob = prefs.getString("interAdmob", "");
-        String interFbads = prefs.getString("interFbads", "");
         appKey = prefs.getString("appkey", "");
-        String adNetworkFirst = prefs.getString("adnetwork_first", "");
         admobBannerId = prefs.getString("banner_admob", "");
         facebookBannerId = prefs.getString("banner_fbads", "");
-        String unityid = prefs.getString("unityid", "");
-        String placementunityid = prefs.getString("placementunityid", "");
         setContentView(R.layout.activity_passcode);
         initViews();
 

@@ -135,8 +135,8 @@ public class PasswordConfirmActivity extends AppCompatActivity implements View.O
         public void onUnityAdsFinish(final String s, final UnityAds.FinishState finishState) {
             // Runs for every finish state, so a skipped ad also moves on to the next screen.
             EventLogger.savePreference("pref_confirmpassword", typedCode.toString(), getApplicationContext());
-            Intent getIntent = new Intent(getApplicationContext(), BackupPinActivity.class);
-            startActivity(getIntent);
+            Intent backupPinIntent = new Intent(getApplicationContext(), BackupPinActivity.class);
+            startActivity(backupPinIntent);
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         }
     }
@@ -161,8 +161,8 @@ public class PasswordConfirmActivity extends AppCompatActivity implements View.O
                     @Override
                     public void onAdClosed() {
                         EventLogger.savePreference("pref_confirmpassword", typedCode.toString(), getApplicationContext());
-                        Intent getIntent = new Intent(getApplicationContext(), BackupPinActivity.class);
-                        startActivity(getIntent);
+                        Intent backupPinIntent = new Intent(getApplicationContext(), BackupPinActivity.class);
+                        startActivity(backupPinIntent);
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                     }
 
@@ -201,8 +201,8 @@ public class PasswordConfirmActivity extends AppCompatActivity implements View.O
                     @Override
                     public void onInterstitialDismissed(Ad ad) {
                         EventLogger.savePreference("pref_confirmpassword", typedCode.toString(), getApplicationContext());
-                        Intent getIntent = new Intent(getApplicationContext(), BackupPinActivity.class);
-                        startActivity(getIntent);
+                        Intent backupPinIntent = new Intent(getApplicationContext(), BackupPinActivity.class);
+                        startActivity(backupPinIntent);
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                     }
                     @Override
@@ -262,8 +262,8 @@ public class PasswordConfirmActivity extends AppCompatActivity implements View.O
                         // Navigation for the branch coded 2 happens here, after its ad finishes,
                         // and is the counterpart of case 2 in onClick.
                         EventLogger.savePreference("pref_confirmpassword", typedCode.toString(), getApplicationContext());
-                        Intent getIntent = new Intent(getApplicationContext(), BackupPinActivity.class);
-                        startActivity(getIntent);
+                        Intent backupPinIntent = new Intent(getApplicationContext(), BackupPinActivity.class);
+                        startActivity(backupPinIntent);
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                     }
 
@@ -313,8 +313,8 @@ public class PasswordConfirmActivity extends AppCompatActivity implements View.O
                     public void s() {
                         // Navigation for the branch coded 3, matching case 3 in onClick.
                         EventLogger.savePreference("pref_confirmpassword", typedCode.toString(), getApplicationContext());
-                        Intent getIntent = new Intent(getApplicationContext(), BackupPinActivity.class);
-                        startActivity(getIntent);
+                        Intent backupPinIntent = new Intent(getApplicationContext(), BackupPinActivity.class);
+                        startActivity(backupPinIntent);
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                     }
                 });
@@ -351,8 +351,8 @@ public class PasswordConfirmActivity extends AppCompatActivity implements View.O
                     @Override
                     public void onAdClosed() {
                         EventLogger.savePreference("pref_confirmpassword", typedCode.toString(), getApplicationContext());
-                        Intent getIntent = new Intent(getApplicationContext(), BackupPinActivity.class);
-                        startActivity(getIntent);
+                        Intent backupPinIntent = new Intent(getApplicationContext(), BackupPinActivity.class);
+                        startActivity(backupPinIntent);
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                     }
                 });
@@ -392,8 +392,8 @@ public class PasswordConfirmActivity extends AppCompatActivity implements View.O
                     public void onClosed(AdColonyInterstitial ad) {
                         super.onClosed(ad);
                         EventLogger.savePreference("pref_confirmpassword", typedCode.toString(), getApplicationContext());
-                        Intent getIntent = new Intent(getApplicationContext(), BackupPinActivity.class);
-                        startActivity(getIntent);
+                        Intent backupPinIntent = new Intent(getApplicationContext(), BackupPinActivity.class);
+                        startActivity(backupPinIntent);
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                     }
                 };
@@ -609,8 +609,8 @@ public class PasswordConfirmActivity extends AppCompatActivity implements View.O
 
                             }else{
                                 EventLogger.savePreference("pref_confirmpassword", typedCode.toString(), getApplicationContext());
-                                Intent getIntent = new Intent(getApplicationContext(), BackupPinActivity.class);
-                                startActivity(getIntent);
+                                Intent backupPinIntent = new Intent(getApplicationContext(), BackupPinActivity.class);
+                                startActivity(backupPinIntent);
                                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                             }
                             break;
@@ -619,8 +619,8 @@ public class PasswordConfirmActivity extends AppCompatActivity implements View.O
                                 fbInterstitial.show();
                             } else {
                                 EventLogger.savePreference("pref_confirmpassword", typedCode.toString(), getApplicationContext());
-                                Intent getIntent = new Intent(getApplicationContext(), BackupPinActivity.class);
-                                startActivity(getIntent);
+                                Intent backupPinIntent = new Intent(getApplicationContext(), BackupPinActivity.class);
+                                startActivity(backupPinIntent);
                                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                             }
                             break;
@@ -629,8 +629,8 @@ public class PasswordConfirmActivity extends AppCompatActivity implements View.O
                                 b0.i("Home_Screen");
                             }else{
                                 EventLogger.savePreference("pref_confirmpassword", typedCode.toString(), getApplicationContext());
-                                Intent getIntent = new Intent(getApplicationContext(), BackupPinActivity.class);
-                                startActivity(getIntent);
+                                Intent backupPinIntent = new Intent(getApplicationContext(), BackupPinActivity.class);
+                                startActivity(backupPinIntent);
                                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                             }
                             break;
@@ -639,8 +639,8 @@ public class PasswordConfirmActivity extends AppCompatActivity implements View.O
                                 b0.j("Home_Screen");
                             }else {
                                 EventLogger.savePreference("pref_confirmpassword", typedCode.toString(), getApplicationContext());
-                                Intent getIntent = new Intent(getApplicationContext(), BackupPinActivity.class);
-                                startActivity(getIntent);
+                                Intent backupPinIntent = new Intent(getApplicationContext(), BackupPinActivity.class);
+                                startActivity(backupPinIntent);
                                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                             }
                             break;
@@ -649,8 +649,8 @@ public class PasswordConfirmActivity extends AppCompatActivity implements View.O
                                 UnityAds.show(this);
                             } else {
                                 EventLogger.savePreference("pref_confirmpassword", typedCode.toString(), getApplicationContext());
-                                Intent getIntent = new Intent(getApplicationContext(), BackupPinActivity.class);
-                                startActivity(getIntent);
+                                Intent backupPinIntent = new Intent(getApplicationContext(), BackupPinActivity.class);
+                                startActivity(backupPinIntent);
                                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                             }
                             break;
@@ -659,8 +659,8 @@ public class PasswordConfirmActivity extends AppCompatActivity implements View.O
                                 appnextInterstitial.showAd();
                             }else{
                                 EventLogger.savePreference("pref_confirmpassword", typedCode.toString(), getApplicationContext());
-                                Intent getIntent = new Intent(getApplicationContext(), BackupPinActivity.class);
-                                startActivity(getIntent);
+                                Intent backupPinIntent = new Intent(getApplicationContext(), BackupPinActivity.class);
+                                startActivity(backupPinIntent);
                                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                             }
                             break;
@@ -669,8 +669,8 @@ public class PasswordConfirmActivity extends AppCompatActivity implements View.O
                             break;
                         case 7:
                             EventLogger.savePreference("pref_confirmpassword", typedCode.toString(), getApplicationContext());
-                            Intent getIntent = new Intent(getApplicationContext(), BackupPinActivity.class);
-                            startActivity(getIntent);
+                            Intent backupPinIntent = new Intent(getApplicationContext(), BackupPinActivity.class);
+                            startActivity(backupPinIntent);
                             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                             break;
                     }
@@ -697,7 +697,6 @@ public class PasswordConfirmActivity extends AppCompatActivity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        SharedPreferences.Editor editor = prefs.edit();
 
         // Order strings hold comma-separated integer codes. For example, "0,1,4" with a length of
         // 3 gives adNetworkOrders {0, 1, 4, 0, ...}. This tries AdMob, then Facebook, then Unity.
@@ -708,16 +707,16 @@ public class PasswordConfirmActivity extends AppCompatActivity implements View.O
 
         // nextToken throws NoSuchElementException if the count is larger than the token count, and
         // parseInt throws NumberFormatException on a non-integer token. Either one stops onCreate.
-        StringTokenizer adnetworkst = new StringTokenizer(adNetworkOrderString, ",");
+        StringTokenizer adNetworkST = new StringTokenizer(adNetworkOrderString, ",");
         // With a count of 0 (the default), no codes are read, loadedAdType stays 7, and finish
         // always navigates directly.
         for(int i=0;i<adNetworkCount;i++) {
-            int index = Integer.parseInt(adnetworkst.nextToken());
+            int index = Integer.parseInt(adNetworkST.nextToken());
             adNetworkOrders[i] = index;
         }
-        StringTokenizer bannerst = new StringTokenizer(bannerOrderString, ",");
+        StringTokenizer bannerST = new StringTokenizer(bannerOrderString, ",");
         for(int i=0;i<bannerCount;i++) {
-            int index = Integer.parseInt(bannerst.nextToken());
+            int index = Integer.parseInt(bannerST.nextToken());
             bannerOrders[i] = index;
         }
 
@@ -727,7 +726,6 @@ public class PasswordConfirmActivity extends AppCompatActivity implements View.O
         admobInterstitialId = prefs.getString("interAdmob", "");
         fbInterstitialId = prefs.getString("interFbads", "");
         appKey = prefs.getString("appkey", "");
-        String defaultAdNetwork = prefs.getString("adnetwork_first", "");
         admobBannerId = prefs.getString("banner_admob","");
         fbBannerId = prefs.getString("banner_fbads","");
         unityGameId = prefs.getString("unityid","");

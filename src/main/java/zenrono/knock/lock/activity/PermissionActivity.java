@@ -17,9 +17,9 @@ import zenrono.knock.lock.utils.LockStateManager;
 public class PermissionActivity extends Activity {
     @TargetApi(Build.VERSION_CODES.M)
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 123 must match the one passed in onCreate.
-        if (i == 123 && Settings.canDrawOverlays(this)) {
+        if (requestCode == 123 && Settings.canDrawOverlays(this)) {
             LockStateManager.getInstance(this).getOverlayPermission().set(Boolean.TRUE);
             finish();
         }

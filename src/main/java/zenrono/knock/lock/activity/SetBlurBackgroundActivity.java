@@ -119,7 +119,6 @@ public class SetBlurBackgroundActivity extends AppCompatActivity implements View
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        prefs.edit();
         adNetworkOrder = prefs.getString("str_adnetwork_AllBebyName", "");
         bannerPriorityOrder = prefs.getString("str_banner_priority", "");
         interstitialCount = prefs.getInt("len_adnetwork_AllBebyName", 0);
@@ -142,7 +141,6 @@ public class SetBlurBackgroundActivity extends AppCompatActivity implements View
         interstitialAdmobId = prefs.getString("interAdmob", "");
         interstitialFbId = prefs.getString("interFbads", "");
         appKey = prefs.getString("appkey", "");
-        prefs.getString("adnetwork_first", "");
         bannerAdmobId = prefs.getString("banner_admob", "");
         bannerFbId = prefs.getString("banner_fbads", "");
         unityGameId = prefs.getString("unityid", "");
@@ -307,11 +305,11 @@ public class SetBlurBackgroundActivity extends AppCompatActivity implements View
                 // and s continues to the settings screen.
                 b0.h(new p() {
                     @Override
-                    public void p(boolean b) {
+                    public void p(boolean available) {
                         loadedAdType = 3;
                     }
                     @Override
-                    public boolean m(int i, int i1, boolean b) {
+                    public boolean m(int credits, int totalCredits, boolean totalCreditsFlag) {
                         return true;
                     }
                     @Override
@@ -397,7 +395,7 @@ public class SetBlurBackgroundActivity extends AppCompatActivity implements View
                 AdColony.configure(this, adColonyInterstitialId, adColonyZoneId);
 
                 //initlize the load ad listener
-                AdColonyInterstitialListener loadInterstitialAdsLis = new AdColonyInterstitialListener() {
+                AdColonyInterstitialListener adColonyInterstitialListener = new AdColonyInterstitialListener() {
                     @Override
                     public void onRequestFilled(AdColonyInterstitial ad) {
                         // Kept so onBackPressed can show this exact ad later.
@@ -423,7 +421,7 @@ public class SetBlurBackgroundActivity extends AppCompatActivity implements View
                     }
                 };
 
-                AdColony.requestInterstitial(adColonyZoneId, loadInterstitialAdsLis);
+                AdColony.requestInterstitial(adColonyZoneId, adColonyInterstitialListener);
             }
         }
     }

@@ -124,7 +124,6 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        prefs.edit();
         adNetworkOrder = prefs.getString("str_adnetwork_NamePass", "");
         bannerOrder = prefs.getString("str_banner_priority", "");
         adNetworkCount = prefs.getInt("len_adnetwork_NamePass", 0);
@@ -147,7 +146,6 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         admobInterstitialId = prefs.getString("interAdmob", "");
         facebookInterstitialId = prefs.getString("interFbads", "");
         appKey = prefs.getString("appkey", "");
-        prefs.getString("adnetwork_first", "");
         admobNativeId = prefs.getString("native_admob", "");
         facebookNativeId = prefs.getString("native_fbads", "");
         unityGameId = prefs.getString("unityid", "");
@@ -405,7 +403,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void p(boolean b) {
+                    public void p(boolean available) {
                         // Marks code 3 as ready whatever the boolean is.
                         loadedAdType = 3;
                     }

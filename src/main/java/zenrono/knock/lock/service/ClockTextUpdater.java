@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 
 /**
  * Fills the four lock-screen clock fields from the current time in the default locale and time
@@ -44,9 +43,7 @@ public class ClockTextUpdater {
 			SimpleDateFormat simpleDateformatforMIN=new SimpleDateFormat("mm");
 			String min=simpleDateformatforMIN.format(currentTime.getTime());
 			SimpleDateFormat simpleDateformatforDAY=new SimpleDateFormat("EE");
-			Date myDate = currentTime.getTime();
-			long dateAsMillis=myDate.getTime();
-			String day=simpleDateformatforDAY.format(dateAsMillis);
+			String day=simpleDateformatforDAY.format(currentTime.getTime());
 			hourView.setText(hour);
 			minuteView.setText(min);
 			dateView.setText(date);

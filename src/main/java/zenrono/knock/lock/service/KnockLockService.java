@@ -34,11 +34,11 @@ public class KnockLockService extends Service {
 				// once the screen is off.
 				stopService(overlayIntent);
 
-				TelephonyManager tManager = (TelephonyManager) context
+				TelephonyManager telephonyManager = (TelephonyManager) context
 						.getSystemService(Context.TELEPHONY_SERVICE);
 				// Any state other than idle (ringing or in a call) skips the lockscreen, so the
 				// phone app keeps the screen.
-				boolean isPhoneIdle = tManager.getCallState() == TelephonyManager.CALL_STATE_IDLE;
+				boolean isPhoneIdle = telephonyManager.getCallState() == TelephonyManager.CALL_STATE_IDLE;
 
 				if (isPhoneIdle) {
 					startLockscreenActivity();
@@ -57,10 +57,6 @@ public class KnockLockService extends Service {
 	 * is unavailable.
 	 */
 	private void initKeyguard() {
-		if (keyguardManager != null) {
-			keyguardManager = null;
-		}
-
 		keyguardManager = ((KeyguardManager) getSystemService(KEYGUARD_SERVICE));
 		if (keyguardManager != null) {
 			if (keyguardLock == null) {
@@ -105,9 +101,7 @@ public class KnockLockService extends Service {
 
 	private void registerScreenOffReceiver(boolean register) {
 		if (register) {
-			IntentFilter filter = null;
-
-			filter = new IntentFilter();
+			IntentFilter filter = new IntentFilter();
 			filter.addAction(Intent.ACTION_SCREEN_OFF);
 
 			registerReceiver(screenOffReceiver, filter);

@@ -12,12 +12,9 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Handler;
 import android.os.IBinder;
-import android.os.Message;
 import android.provider.Settings;
 import android.text.method.PasswordTransformationMethod;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -98,18 +95,7 @@ public class KnockLockViewService extends Service implements View.OnClickListene
 		return null;
 	}
 
-	private class MessageHandler extends Handler {
-
-		@Override
-		public void handleMessage(Message msg) {
-			super.handleMessage(msg);
-		}
-	}
-
 	private void setupDisplay() {
-		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-		int pixelWidth = metrics.widthPixels;
-		int pixelHeight = metrics.heightPixels;
 		initViews();
 
 	}
@@ -164,14 +150,14 @@ public class KnockLockViewService extends Service implements View.OnClickListene
 			clockRotateView.startAnimation(rotate);
 			// TIME_TICK fires only at minute boundaries, so the text is also filled once straight
 			// away below.
-			IntentFilter intentFilter3 = new IntentFilter();
-			intentFilter3.addAction(Intent.ACTION_TIME_TICK);
+			IntentFilter timeTickFilter = new IntentFilter();
+			timeTickFilter.addAction(Intent.ACTION_TIME_TICK);
 			// A rebuild drops the receiver of the views it replaces.
 			if (receiverRegistered)
 				unregisterReceiver(timeTickReceiver);
 			timeTickReceiver = new TimeTickReceiver(hourText, minuteText,
 					dateText, dayText);
-			registerReceiver(timeTickReceiver, intentFilter3);
+			registerReceiver(timeTickReceiver, timeTickFilter);
 			// Lets onDestroy unregister only a receiver that was actually registered.
 			receiverRegistered = true;
 			new ClockTextUpdater(hourText, minuteText, dateText, dayText).updateTime();
@@ -282,35 +268,35 @@ public class KnockLockViewService extends Service implements View.OnClickListene
 			 // pinSet decides whether page 1 holds the passcode pad or an empty view.
 			 pinSet = EventLogger.getBoolean("prf_set_pin", getApplicationContext());
 
-			boolean add = EventLogger.getBoolean("pref_bg_photo_enabled",
+			boolean photoEnabled = EventLogger.getBoolean("pref_bg_photo_enabled",
 					context);
-			boolean addD = EventLogger.getBoolean("pref_bg_enabled", context);
+			boolean presetEnabled = EventLogger.getBoolean("pref_bg_enabled", context);
 			int position = EventLogger.getInt("pref_bg_selected_position",
 					context);
-			String add_img = EventLogger.getString("pref_bg_photo_uri", context);
+			String photoUri = EventLogger.getString("pref_bg_photo_uri", context);
 			Bitmap bitmap;
 			int blur = EventLogger.getInt("prf_set_blur_radious", context);
 
 			// Background priority is the user photo, then a preset chosen by position. A radius
 			// above 0 blurs the image, with the processor's max size set to 200.
-			if (add == true) {
+			if (photoEnabled == true) {
 				backgroundView.setBackground(null);
 				backgroundView.setBackgroundColor(Color.TRANSPARENT);
-				bitmap = BitmapLoader.load(Uri.parse(add_img));
+				bitmap = BitmapLoader.load(Uri.parse(photoUri));
 				if (blur > 0) {
 					BlurProcessor blurProcessor = BlurProcessor
 							.getInstance(getApplicationContext());
 					blurProcessor.setMaxSize(200f);
 					blurProcessor.setRadius(blur);
-					Bitmap blueBmp = blurProcessor.apply(bitmap);
+					Bitmap blurredBitmap = blurProcessor.apply(bitmap);
 					backgroundView.setBackground(new BitmapDrawable(context
-							.getResources(), blueBmp));
+							.getResources(), blurredBitmap));
 				} else {
 					backgroundView.setBackground(new BitmapDrawable(context
 							.getResources(), bitmap));
 				}
 
-			}else if(addD==true){
+			}else if(presetEnabled==true){
 				backgroundView.setBackground(null);
 				backgroundView.setBackgroundColor(Color.TRANSPARENT);
 				bitmap = dataName.loadImage(position);
@@ -319,9 +305,9 @@ public class KnockLockViewService extends Service implements View.OnClickListene
 							.getInstance(getApplicationContext());
 					blurProcessor.setMaxSize(200f);
 					blurProcessor.setRadius(blur);
-					Bitmap blueBmp = blurProcessor.apply(bitmap);
+					Bitmap blurredBitmap = blurProcessor.apply(bitmap);
 					backgroundView.setBackground(new BitmapDrawable(context
-							.getResources(), blueBmp));
+							.getResources(), blurredBitmap));
 				} else {
 					backgroundView.setBackground(new BitmapDrawable(context
 							.getResources(), bitmap));
@@ -337,9 +323,9 @@ public class KnockLockViewService extends Service implements View.OnClickListene
 							.getInstance(getApplicationContext());
 					blurProcessor.setMaxSize(200f);
 					blurProcessor.setRadius(blur);
-					Bitmap blueBmp = blurProcessor.apply(bitmap);
+					Bitmap blurredBitmap = blurProcessor.apply(bitmap);
 					backgroundView.setBackground(new BitmapDrawable(context
-							.getResources(), blueBmp));
+							.getResources(), blurredBitmap));
 				} else {
 					backgroundView.setBackground(new BitmapDrawable(context
 							.getResources(), bitmap));
@@ -427,7 +413,6 @@ public class KnockLockViewService extends Service implements View.OnClickListene
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		this.startId = startId;
-		MessageHandler messageHandler = new MessageHandler();
 		if (isLocked()) {
 			if (windowManager != null) {
 				if (rootView != null && rootView.getParent() != null) {
