@@ -650,8 +650,7 @@ public class BackgroundActivity extends AppCompatActivity {
             }
         }
 
-        // 203: crop request, 204: crop error result
-        if (requestCode == 203) {
+        if (requestCode == d_2.REQUEST_CODE) {
             CropImageView.b_2 result = d_2.b(data);
             if (resultCode == RESULT_OK) {
                 try {
@@ -672,7 +671,7 @@ public class BackgroundActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == d_2.RESULT_ERROR) {
                 Toast.makeText(this, "Something Went Wrong", Toast.LENGTH_LONG).show();
             }
         }

@@ -236,7 +236,7 @@ public class PasscodeActivity extends AppCompatActivity implements View.OnClickL
                     startActivity(startUnlockIntent);
                     overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 } else {
-                    Snackbar.make(continueButton, "Please Enter Password", -1).show();
+                    Snackbar.make(continueButton, "Please Enter Password", Snackbar.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.btn_back:
